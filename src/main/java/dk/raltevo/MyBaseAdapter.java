@@ -1,0 +1,121 @@
+package dk.raltevo;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import dk.raltevo.trans.Data_List;
+import dk.raltevo.trans.Pref_Translator;
+import dk.raltevo.trans.Translator_Utils;
+
+import java.util.List;
+
+/**
+ * Shows Data_List entries as rows. check chooses between rows with a sized play button and rows
+ * where the play area is hidden.
+ */
+public class MyBaseAdapter extends RecyclerView.Adapter<MyBaseAdapter.MyBaseAdp_Class> {
+
+    public boolean check;
+    public Context context;
+    private List<Data_List> myList;
+
+    public MyBaseAdapter(List<Data_List> mHeadlineList, boolean check, Context context) {
+        this.myList = mHeadlineList;
+        this.check = check;
+        this.context = context;
+    }
+
+    public MyBaseAdp_Class inflateHolder(ViewGroup viewGroup, int viewType) {
+        // attachToRoot is false because RecyclerView attaches the row itself.
+        return new MyBaseAdp_Class(MyBaseAdapter.this, LayoutInflater.from(viewGroup.getContext())
+                .inflate(R.layout.tran_item, viewGroup, false));
+    }
+
+    @Override
+    public MyBaseAdp_Class onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return inflateHolder(viewGroup, viewType);
+    }
+
+    @Override
+    public void onBindViewHolder(MyBaseAdp_Class myBaseAdp_class, int i) {
+        my_lst_data(myBaseAdp_class, i);
+    }
+
+    public void my_lst_data(MyBaseAdp_Class holder, int pos) {
+
+        final Data_List test = myList.get(pos);
+        String mStr = test.m3893b();
+        holder.txt_WordName.setText(mStr);
+        // The play button carries its row position as a tag.
+        holder.btn_Play.setTag(pos);
+
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Tapping a row passes that row's text to Translator_Utils.trans_utils_six.
+                Translator_Utils.trans_utils_six(context, test.m3893b());
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return myList.size();
+    }
+
+    class MyBaseAdp_Class extends RecyclerView.ViewHolder {
+
+        public TextView txt_WordName;
+        public ImageButton btn_Play;
+        private ProgressBar progressBar_PlayWord;
+        private RelativeLayout rel_layout_Play_Word;
+        final MyBaseAdapter mAdapter;
+
+        @SuppressLint("WrongConstant")
+        public MyBaseAdp_Class(MyBaseAdapter baseAdapter, View itemView) {
+
+            super(itemView);
+            mAdapter = baseAdapter;
+            txt_WordName = (TextView) itemView.findViewById(R.id.txt_WordName);
+            progressBar_PlayWord = (ProgressBar) itemView.findViewById(R.id.progressBar_PlayWord);
+            rel_layout_Play_Word = (RelativeLayout) itemView.findViewById(R.id.rel_layout_Play_Word);
+            btn_Play = (ImageButton) itemView.findViewById(R.id.btn_Play);
+            btn_Play.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                }
+            });
+            // Play button and progress bar are sized from the saved font size
+            final float currentFontSize = Pref_Translator.pref_trns(baseAdapter.context).flt();
+            // For example, if dbl returns 40, height_width is 60 and padding is 10. If it returns
+            // 41, 61.5 truncates to 61, and integer division still gives a padding of 10.
+            int height_width = (int) (1.5 * Translator_Utils.dbl(currentFontSize, baseAdapter.context));
+            int padding = height_width / 6;
+            // Sizing happens in the holder constructor, so a new font size only reaches holders
+            // created afterwards. Recycled rows keep the old size.
+            if (baseAdapter.check) {
+                txt_WordName.setTextSize(currentFontSize);
+                btn_Play.getLayoutParams().height = height_width;
+                btn_Play.getLayoutParams().width = height_width;
+                btn_Play.setPadding(padding, padding, padding, padding);
+                progressBar_PlayWord.getLayoutParams().height = height_width;
+                progressBar_PlayWord.getLayoutParams().width = height_width;
+                progressBar_PlayWord.setPadding(padding, padding, padding, padding);
+            } else {
+                rel_layout_Play_Word.setVisibility(View.GONE);
+                // With the play area gone, the text is indented by twice the padding, for example
+                // 20 when padding is 10.
+                txt_WordName.setPadding(padding * 2, 0, 0, 0);
+            }
+        }
+    }
+}
