@@ -4,6 +4,8 @@ import android.app.Application;
 
 import com.appizona.yehiahd.fastsave.FastSave;
 
+import dk.raltevo.trans.Language_Json;
+
 public class MyApplication extends Application {
 
     public static String FIRST_LANGUAGE_CODE = "FIRST_LANGUAGE_CODE";
@@ -18,6 +20,7 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         FastSave.init(getApplicationContext());
+        Language_Json.translateUrl = getString(R.string.translate_url);
     }
 
 }

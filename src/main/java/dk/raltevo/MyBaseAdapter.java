@@ -12,7 +12,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import dk.raltevo.speak.CustomClass;
 import dk.raltevo.trans.Data_List;
+import dk.raltevo.trans.Language_Json;
 import dk.raltevo.trans.Pref_Translator;
 import dk.raltevo.trans.Translator_Utils;
 
@@ -53,7 +55,7 @@ public class MyBaseAdapter extends RecyclerView.Adapter<MyBaseAdapter.MyBaseAdp_
     public void my_lst_data(MyBaseAdp_Class holder, int pos) {
 
         final Data_List test = myList.get(pos);
-        String mStr = test.m3893b();
+        String mStr = test.getFirst();
         holder.txt_WordName.setText(mStr);
         // The play button carries its row position as a tag.
         holder.btn_Play.setTag(pos);
@@ -62,7 +64,7 @@ public class MyBaseAdapter extends RecyclerView.Adapter<MyBaseAdapter.MyBaseAdp_
             @Override
             public void onClick(View view) {
                 // Tapping a row passes that row's text to Translator_Utils.trans_utils_six.
-                Translator_Utils.trans_utils_six(context, test.m3893b());
+                Translator_Utils.trans_utils_six(context, test.getFirst());
             }
         });
     }
@@ -92,6 +94,8 @@ public class MyBaseAdapter extends RecyclerView.Adapter<MyBaseAdapter.MyBaseAdp_
             btn_Play.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    Data_List row = myList.get((int) view.getTag());
+                    CustomClass.custm_one(context).custm_two(Language_Json.langParser_five(row.getSecond(), row.getFirst()));
                 }
             });
             // Play button and progress bar are sized from the saved font size

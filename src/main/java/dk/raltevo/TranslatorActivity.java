@@ -1928,7 +1928,7 @@ public class TranslatorActivity extends AppCompatActivity {
          * results never end the loop early.
          */
         public Boolean trans_parser(Void[]... params) {
-            String[] split_val = Language.mLangList(this.inputText, 300);
+            ArrayList<String> split_val = Language.mLangList(this.inputText, 300);
             boolean translationSuccess = false;
             for (String val : split_val) {
                 if (Language_Json.langParser_two(val, this.sourceLang, this.targetLang).length() > 0) {
@@ -1936,7 +1936,7 @@ public class TranslatorActivity extends AppCompatActivity {
                         translationSuccess = false;
                         break;
                     }
-                    publishProgress(new String[]{Language_Json.langParser_two(this.inputText, this.sourceLang, this.targetLang)});
+                    publishProgress(new String[]{Language_Json.langParser_two(val, this.sourceLang, this.targetLang)});
                     translationSuccess = true;
                 }
             }
