@@ -97,7 +97,11 @@ public class TranslatorActivity extends AppCompatActivity {
      * matches.
      */
     int REQUEST_OK = 1, count = 0, cnt = 2;
-    String speech_lnguage1, speech_lnguage2;
+    /**
+     * The source and target codes; onResume reads them from storage, and until then they hold the
+     * en and hi that onCreate stores, so a text shared at launch translates.
+     */
+    String speech_lnguage1 = "en", speech_lnguage2 = "hi";
     AdRequest.Builder adRequestBuilder;
     ArrayList<Data_Search> history_list = new ArrayList<>();
     public static DrawerLayout drawerLayout;
