@@ -203,7 +203,9 @@ public class HistoryActivity extends AppCompatActivity {
                     @Override
                     public void onItemLongClick(View view, int position) {
 
-                        httpParameterList.remove(position);
+                        // The list shows the stored entries newest first, so row position stands
+                        // at the mirrored index of the stored list.
+                        httpParameterList.remove(httpParameterList.size() - 1 - position);
                         dataClass_Parameter_ArrayList.remove(position);
                         String json_textfield = new Gson().toJson(httpParameterList);
 
@@ -212,7 +214,7 @@ public class HistoryActivity extends AppCompatActivity {
                         editor_textField.putString("History", json_textfield);
                         editor_textField.apply();
 
-                        String json_adapter = new Gson().toJson(dataClass_Parameter_ArrayList);
+                        String json_adapter = new Gson().toJson(httpParameterList);
 
                         SharedPreferences settings_adapter = getSharedPreferences("mPref", MODE_PRIVATE);
                         SharedPreferences.Editor editor_adapter = settings_adapter.edit();
