@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.appizona.yehiahd.fastsave.FastSave;
 
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -172,5 +174,20 @@ public class TranslatorScreenTest {
         idle();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertLabels(activity, "Hindi", "English");
+    }
+
+    @Test
+    public void textSizeComesFromSettings() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("Pref_Translator", Context.MODE_PRIVATE)
+                .edit().putFloat("text_size", 24f).commit();
+        TranslatorActivity activity = launch();
+        float px = 24f * activity.getResources().getDisplayMetrics().scaledDensity;
+        assertEquals(px, ((TextView) activity.findViewById(R.id.etInput)).getTextSize(), 0.01f);
+        assertEquals(px, ((TextView) activity.findViewById(R.id.etOutput)).getTextSize(), 0.01f);
+        activity.trans_main("घर\n\n###dictnoun\nघर");
+        TestSupport.frame();
+        RecyclerView rows = activity.findViewById(R.id.rcycler_OutputWords);
+        TextView word = rows.getLayoutManager().findViewByPosition(0).findViewById(R.id.txt_WordName);
+        assertEquals(px, word.getTextSize(), 0.01f);
     }
 }
