@@ -214,13 +214,6 @@ public class HistoryActivity extends AppCompatActivity {
                         editor_textField.putString("History", json_textfield);
                         editor_textField.apply();
 
-                        String json_adapter = new Gson().toJson(httpParameterList);
-
-                        SharedPreferences settings_adapter = getSharedPreferences("mPref", MODE_PRIVATE);
-                        SharedPreferences.Editor editor_adapter = settings_adapter.edit();
-                        editor_adapter.putString("History", json_adapter);
-                        editor_adapter.apply();
-
                         // A new adapter is set instead of notifying the old one, so the whole list
                         // is rebound after the removal.
                         mRecyclerViewAdapter = new History_Adp(HistoryActivity.this, dataClass_Parameter_ArrayList);
