@@ -1935,12 +1935,13 @@ public class TranslatorActivity extends AppCompatActivity {
             ArrayList<String> split_val = Language.mLangList(this.inputText, 300);
             boolean translationSuccess = false;
             for (String val : split_val) {
-                if (Language_Json.langParser_two(val, this.sourceLang, this.targetLang).length() > 0) {
+                String translation = Language_Json.langParser_two(val, this.sourceLang, this.targetLang);
+                if (translation.length() > 0) {
                     if (isCancelled()) {
                         translationSuccess = false;
                         break;
                     }
-                    publishProgress(new String[]{Language_Json.langParser_two(val, this.sourceLang, this.targetLang)});
+                    publishProgress(new String[]{translation});
                     translationSuccess = true;
                 }
             }
