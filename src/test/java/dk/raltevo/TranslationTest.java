@@ -54,11 +54,11 @@ public class TranslationTest {
     public void convertShowsTranslationAndKeepsHistory() throws Exception {
         TranslatorActivity activity = launch();
         convert(activity, "good morning");
-        assertEquals("अच्छा सुबह", TranslatorActivity.editText_output.getText().toString());
+        assertEquals("अच्छा सुबह", output());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btnCopy).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btnSpeak2).getVisibility());
         convert(activity, "Hello friend.");
-        assertEquals("नमस्ते दोस्त.", TranslatorActivity.editText_output.getText().toString());
+        assertEquals("नमस्ते दोस्त.", output());
         String history = activity.getSharedPreferences("mPref", Context.MODE_PRIVATE).getString("History", "");
         assertTrue(history, history.contains("\"searchText\":\"good morning\",\"resultText\":\"अच्छा सुबह\""));
     }
