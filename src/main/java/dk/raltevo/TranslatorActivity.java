@@ -85,7 +85,7 @@ public class TranslatorActivity extends AppCompatActivity {
     RelativeLayout rel_first_lang,rel_second_lang;
     TextView txt_first_lang, txt_second_lang;
     public String[] languages_List, language_Codes_List;
-    public String selected_lang;
+    public static String selected_lang;
     ArrayList<String> your_voice;
     private boolean canLoadInterstitial = true;
     private InterstitialAd interstitial;
@@ -1785,6 +1785,9 @@ public class TranslatorActivity extends AppCompatActivity {
         // Recognition always uses the first language code. onActivityResult compares it with
         // speech_lnguage1 to choose the direction.
         selected_lang = FastSave.getInstance().getString(MyApplication.FIRST_LANGUAGE_CODE, "en");
+        if (mSpeechRecognizer != null) {
+            mSpeechRecognizer.destroy();
+        }
         mSpeechRecognizer = SpeechRecognizer.createSpeechRecognizer(getApplicationContext());
         mSpeechRecognizer.setRecognitionListener(mRecognitionListener);
         mRecognizerIntent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
@@ -1873,8 +1876,11 @@ public class TranslatorActivity extends AppCompatActivity {
                 txt_second_lang.setText(languages_List[j]);
             }
         }
-        mSpeechRecognizer.stopListening();
-        mSpeechRecognizer.cancel();
+        // A screen recreated while the speech screen was open has no recognizer of its own.
+        if (mSpeechRecognizer != null) {
+            mSpeechRecognizer.stopListening();
+            mSpeechRecognizer.cancel();
+        }
         // Only a successful reply to this request is read. Any other result stops after the
         // refresh.
         if (request_Code == REQUEST_OK && resultCode == RESULT_OK) {
@@ -2233,6 +2239,7 @@ public class TranslatorActivity extends AppCompatActivity {
         // An open drawer is closed first.
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
+            return;
         } else if (doubleBackToExitPressedOnce) {
             super.onBackPressed();
             return;
@@ -2253,6 +2260,9 @@ public class TranslatorActivity extends AppCompatActivity {
         super.onDestroy();
         Log.w("TAG", "onDestroy()");
         canLoadInterstitial = false;
+        if (mSpeechRecognizer != null) {
+            mSpeechRecognizer.destroy();
+        }
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class TranslationTest {
@@ -122,6 +123,20 @@ public class TranslationTest {
         assertEquals("hello", TranslatorActivity.editText_input.getText().toString());
         translated(activity);
         assertTrue(output().startsWith("नमस्ते\n\ninterjection"));
+    }
+
+    @Test
+    public void voiceResultAfterRecreateIsTranslated() throws Exception {
+        ActivityController<TranslatorActivity> controller = Robolectric.buildActivity(TranslatorActivity.class).setup();
+        controller.get().findViewById(R.id.btnVoice).performClick();
+        Intent recognize = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
+        TranslatorActivity activity = controller.recreate().get();
+        ArrayList<String> results = new ArrayList<>();
+        results.add("hello");
+        shadowOf(activity).receiveResult(recognize, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, results));
+        translated(activity);
+        assertTrue(output().startsWith("नमस्ते"));
     }
 
     @Test
