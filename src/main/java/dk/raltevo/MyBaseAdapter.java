@@ -63,8 +63,8 @@ public class MyBaseAdapter extends RecyclerView.Adapter<MyBaseAdapter.MyBaseAdp_
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Tapping a row passes that row's text to Translator_Utils.trans_utils_six.
-                Translator_Utils.trans_utils_six(context, test.getFirst());
+                // Tapping a row passes that row's text to Translator_Utils.copyToClipboard.
+                Translator_Utils.copyToClipboard(context, test.getFirst());
             }
         });
     }
@@ -102,7 +102,7 @@ public class MyBaseAdapter extends RecyclerView.Adapter<MyBaseAdapter.MyBaseAdp_
             final float currentFontSize = Pref_Translator.pref_trns(baseAdapter.context).flt();
             // For example, if dbl returns 40, height_width is 60 and padding is 10. If it returns
             // 41, 61.5 truncates to 61, and integer division still gives a padding of 10.
-            int height_width = (int) (1.5 * Translator_Utils.dbl(currentFontSize, baseAdapter.context));
+            int height_width = (int) (1.5 * Translator_Utils.dpToPx(currentFontSize, baseAdapter.context));
             int padding = height_width / 6;
             // Sizing happens in the holder constructor, so a new font size only reaches holders
             // created afterwards. Recycled rows keep the old size.

@@ -1516,7 +1516,7 @@ public class TranslatorActivity extends AppCompatActivity {
         img_copy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Translator_Utils.trans_utils_six(context, editText_output.getText().toString());
+                Translator_Utils.copyToClipboard(context, editText_output.getText().toString());
             }
         });
         img_remove_paste.setOnClickListener(new View.OnClickListener() {
@@ -1657,10 +1657,10 @@ public class TranslatorActivity extends AppCompatActivity {
             img_share.setVisibility(View.VISIBLE);
             img_copy.setVisibility(View.VISIBLE);
             num = Integer.parseInt(extras.getString("taal"));
-            if (Translator_Utils.trans_utils_teo(num)) {
+            if (Translator_Utils.canSpeak(num)) {
                 img_speak_one.setVisibility(View.VISIBLE);
             }
-            if (Translator_Utils.trans_utils_teo(Translator_Utils.trans_utils_one(num))) {
+            if (Translator_Utils.canSpeak(Translator_Utils.otherDirection(num))) {
                 img_speak_two.setVisibility(View.VISIBLE);
             }
             Pref_Translator.pref_trns(this).pref_trns_five(num);
@@ -1970,7 +1970,7 @@ public class TranslatorActivity extends AppCompatActivity {
                 // The input is read here on the UI thread because doInBackground must not touch
                 // views.
                 this.inputText = editText_input.getText().toString();
-                Translator_Utils.trans_utils_three(activity, editText_input);
+                Translator_Utils.hideKeyboard(activity, editText_input);
                 progBar_builderar.setVisibility(View.VISIBLE);
                 img_share.setVisibility(View.GONE);
                 img_copy.setVisibility(View.GONE);
@@ -2021,10 +2021,10 @@ public class TranslatorActivity extends AppCompatActivity {
                     if (success) {
                         activity.img_share.setVisibility(View.VISIBLE);
                         activity.img_copy.setVisibility(View.VISIBLE);
-                        if (Translator_Utils.trans_utils_teo(activity.num)) {
+                        if (Translator_Utils.canSpeak(activity.num)) {
                             activity.img_speak_one.setVisibility(View.VISIBLE);
                         }
-                        if (Translator_Utils.trans_utils_teo(Translator_Utils.trans_utils_one(activity.num))) {
+                        if (Translator_Utils.canSpeak(Translator_Utils.otherDirection(activity.num))) {
                             activity.img_speak_two.setVisibility(View.VISIBLE);
                         }
                         trans_act_four();
@@ -2087,7 +2087,7 @@ public class TranslatorActivity extends AppCompatActivity {
                 for (String val : split_dic_data) {
                     list.add(new Data_List(val, lang));
                 }
-                MyBaseAdapter adapter = new MyBaseAdapter(list, Translator_Utils.trans_utils_teo(Translator_Utils.trans_utils_one(this.num)), this);
+                MyBaseAdapter adapter = new MyBaseAdapter(list, Translator_Utils.canSpeak(Translator_Utils.otherDirection(this.num)), this);
                 // The old adapter is detached before the new one is set, so the list rebinds from
                 // scratch.
                 rcycler_OutputWords.setAdapter(null);

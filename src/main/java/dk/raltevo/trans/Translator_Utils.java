@@ -5,6 +5,7 @@ import android.content.ClipData;
 import android.content.Context;
 import android.os.Build;
 import android.text.ClipboardManager;
+import android.view.Gravity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
@@ -16,7 +17,7 @@ public class Translator_Utils {
     /**
      * Converts dp to pixels using 160 dpi as the baseline. For example, 10 at 480 dpi gives 30.
      */
-    public static float dbl(float f, Context context) {
+    public static float dpToPx(float f, Context context) {
         return (context.getResources().getDisplayMetrics().densityDpi / 160.0f) * f;
     }
 
@@ -24,37 +25,33 @@ public class Translator_Utils {
      * Flags 0 hide the keyboard whatever way it was shown.
      */
     @SuppressLint("WrongConstant")
-    public static void trans_utils_three(Context context, View view) {
+    public static void hideKeyboard(Context context, View view) {
         ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
-    public static void trans_utils_four(Context context, String str) {
+    public static void showCenteredToast(Context context, String str) {
         Toast makeText = Toast.makeText(context, str, Toast.LENGTH_SHORT);
-        // 17 is Gravity.CENTER, so the toast appears mid-screen.
-        makeText.setGravity(17, 0, 0);
+        makeText.setGravity(Gravity.CENTER, 0, 0);
         makeText.show();
     }
 
-    /**
-     * Flag 1 is SHOW_IMPLICIT.
-     */
     @SuppressLint("WrongConstant")
-    public static void trans_utils_fibe(Context context, View view) {
-        ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view, 1);
+    public static void showKeyboard(Context context, View view) {
+        ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
     }
 
     /**
-     * Returns false if any exception is thrown. The toast appears only on API 11 and above. The
+     * Returns false if any exception is thrown. The toast appears only on Honeycomb and above. The
      * same string serves as both the clip label and the toast text.
      */
     @SuppressLint("WrongConstant")
-    public static boolean trans_utils_six(Context context, String str) {
+    public static boolean copyToClipboard(Context context, String str) {
         try {
-            if (Build.VERSION.SDK_INT < 11) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                 ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).setText(str);
             } else {
                 ((android.content.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText(context.getResources().getString(R.string.img_copy), str));
-                trans_utils_four(context, context.getResources().getString(R.string.img_copy));
+                showCenteredToast(context, context.getResources().getString(R.string.img_copy));
             }
             return true;
         } catch (Exception unused) {
@@ -63,14 +60,14 @@ public class Translator_Utils {
     }
 
     /**
-     * Always returns true, whatever i is.
+     * Always returns true, whatever the direction.
      */
-    public static boolean trans_utils_teo(int i) {
+    public static boolean canSpeak(int direction) {
         return true;
     }
 
-    public static int trans_utils_one(int i) {
+    public static int otherDirection(int direction) {
         // Maps 0 to 1 and every other value to 0.
-        return i == 0 ? 1 : 0;
+        return direction == 0 ? 1 : 0;
     }
 }
