@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import dk.raltevo.speak.CustomClass;
+import dk.raltevo.speak.Speaker;
 import dk.raltevo.trans.Data_List;
 import dk.raltevo.trans.Language_Json;
 import dk.raltevo.trans.Pref_Translator;
@@ -95,11 +95,11 @@ public class MyBaseAdapter extends RecyclerView.Adapter<MyBaseAdapter.MyBaseAdp_
                 @Override
                 public void onClick(View view) {
                     Data_List row = myList.get((int) view.getTag());
-                    CustomClass.custm_one(context).custm_two(Language_Json.langParser_five(row.getSecond(), row.getFirst()));
+                    Speaker.get(context).speak(Language_Json.forSpeech(row.getSecond(), row.getFirst()));
                 }
             });
             // Play button and progress bar are sized from the saved font size
-            final float currentFontSize = Pref_Translator.pref_trns(baseAdapter.context).flt();
+            final float currentFontSize = Pref_Translator.get(baseAdapter.context).textSize();
             // For example, if dbl returns 40, height_width is 60 and padding is 10. If it returns
             // 41, 61.5 truncates to 61, and integer division still gives a padding of 10.
             int height_width = (int) (1.5 * Translator_Utils.dpToPx(currentFontSize, baseAdapter.context));

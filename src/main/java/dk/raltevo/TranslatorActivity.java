@@ -58,7 +58,7 @@ import com.sdsmdg.tastytoast.TastyToast;
 import dk.MyPreference.Utils;
 import dk.raltevo.UpdateApp.AppUpdateChecker;
 import dk.raltevo.model.Data_Search;
-import dk.raltevo.speak.CustomClass;
+import dk.raltevo.speak.Speaker;
 import dk.raltevo.trans.Data_List;
 import dk.raltevo.trans.Language;
 import dk.raltevo.trans.Language_Json;
@@ -71,7 +71,7 @@ import java.util.Locale;
 
 @SuppressLint("StaticFieldLeak")
 public class TranslatorActivity extends AppCompatActivity {
-    ImageView trns_voice;
+    ImageView img_voice;
     public AdView adView;
     /**
      * Static fields hold the views of the most recently created instance. onCreate reassigns them.
@@ -86,7 +86,7 @@ public class TranslatorActivity extends AppCompatActivity {
     TextView txt_first_lang, txt_second_lang;
     public String[] languages_List, language_Codes_List;
     public static String selected_lang;
-    ArrayList<String> your_voice;
+    ArrayList<String> voiceResults;
     private boolean canLoadInterstitial = true;
     private InterstitialAd interstitial;
     SpeechRecognizer mSpeechRecognizer;
@@ -105,9 +105,9 @@ public class TranslatorActivity extends AppCompatActivity {
     AdRequest.Builder adRequestBuilder;
     ArrayList<Data_Search> history_list = new ArrayList<>();
     public static DrawerLayout drawerLayout;
-    ProgressBar progBar_builderar;
+    ProgressBar progressBar;
     RecyclerView rcycler_OutputWords;
-    private TranslatorExecution trns_execute;
+    private TranslatorExecution translatorTask;
     private Dialog progressDialog;
     /**
      * One key shared by every ad-gated button, stored in this activity's own preferences file from
@@ -222,7 +222,7 @@ public class TranslatorActivity extends AppCompatActivity {
         img_copy = (ImageView) findViewById(R.id.btnCopy);
         img_remove_paste = (ImageView) findViewById(R.id.btnRemovePaste);
         img_share = (ImageView) findViewById(R.id.btnShare);
-        trns_voice = (ImageView) findViewById(R.id.btnVoice);
+        img_voice = (ImageView) findViewById(R.id.btnVoice);
         img_speak_one = (ImageView) findViewById(R.id.btnSpeak1);
         img_speak_two = (ImageView) findViewById(R.id.btnSpeak2);
         ImageView img_history = (ImageView) findViewById(R.id.img_history);
@@ -349,9 +349,9 @@ public class TranslatorActivity extends AppCompatActivity {
                                                         txt_second_lang.setText(languages_List[j]);
                                                     }
                                                 }
-                                                // trans_act_six forces the forward direction (num 0)
+                                                // translateForward forces the forward direction (num 0)
                                                 // and translates only when the input is not empty.
-                                                trans_act_six();
+                                                translateForward();
                                             }
 
                                             @Override
@@ -379,7 +379,7 @@ public class TranslatorActivity extends AppCompatActivity {
                                                         txt_second_lang.setText(languages_List[j]);
                                                     }
                                                 }
-                                                trans_act_six();
+                                                translateForward();
                                             }
 
                                             @Override
@@ -429,7 +429,7 @@ public class TranslatorActivity extends AppCompatActivity {
                                                 txt_second_lang.setText(languages_List[j]);
                                             }
                                         }
-                                        trans_act_six();
+                                        translateForward();
 
                                         e.printStackTrace();
                                     }
@@ -469,7 +469,7 @@ public class TranslatorActivity extends AppCompatActivity {
                                             txt_second_lang.setText(languages_List[j]);
                                         }
                                     }
-                                    trans_act_six();
+                                    translateForward();
 
 
                                 }
@@ -502,7 +502,7 @@ public class TranslatorActivity extends AppCompatActivity {
                                     txt_second_lang.setText(languages_List[j]);
                                 }
                             }
-                            trans_act_six();
+                            translateForward();
 
                             e.printStackTrace();
                         }
@@ -527,7 +527,7 @@ public class TranslatorActivity extends AppCompatActivity {
                                 txt_second_lang.setText(languages_List[j]);
                             }
                         }
-                        trans_act_six();
+                        translateForward();
                     }
 
                     // The incremented count is saved as soon as the ad has been requested, before
@@ -1510,8 +1510,8 @@ public class TranslatorActivity extends AppCompatActivity {
         rcycler_OutputWords.setLayoutManager(llm);
         editText_output = (TextView) findViewById(R.id.etOutput);
 
-        progBar_builderar = (ProgressBar) findViewById(R.id.progressBar1);
-        progBar_builderar.setVisibility(View.GONE);
+        progressBar = (ProgressBar) findViewById(R.id.progressBar1);
+        progressBar.setVisibility(View.GONE);
 
         img_copy.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1567,7 +1567,7 @@ public class TranslatorActivity extends AppCompatActivity {
                 }
             }
         });
-        trns_voice.setOnClickListener(new View.OnClickListener() {
+        img_voice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Voice_Input();
@@ -1577,19 +1577,19 @@ public class TranslatorActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 selected_lang = speech_lnguage1;
-                trans_act_nine(0);
+                speak(0);
             }
         });
         img_speak_two.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 selected_lang = speech_lnguage2;
-                trans_act_nine(1);
+                speak(1);
             }
         });
         // The direction comes from Pref_Translator. The launch extras below may replace it with
         // taal.
-        num = Pref_Translator.pref_trns(this).pref_trns_twelve();
+        num = Pref_Translator.get(this).direction();
         input_manager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 
         img_copy.setVisibility(View.GONE);
@@ -1616,15 +1616,15 @@ public class TranslatorActivity extends AppCompatActivity {
         editText_input.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // Enter translates only when pref_trns_ten() is true, and only on key down. The
+                // Enter translates only when enterTranslates() is true, and only on key down. The
                 // key is consumed even for empty input, so no newline is inserted. Every other key
                 // returns false and passes through.
-                if (Pref_Translator.pref_trns(TranslatorActivity.this).pref_trns_ten()
+                if (Pref_Translator.get(TranslatorActivity.this).enterTranslates()
                         && event.getAction() == KeyEvent.ACTION_DOWN) {
                     switch (keyCode) {
                         case KeyEvent.KEYCODE_ENTER:
                             if (editText_input.getText().toString().length() != 0) {
-                                trans_act_one();
+                                translate();
                             }
                             return true;
                         default:
@@ -1639,10 +1639,10 @@ public class TranslatorActivity extends AppCompatActivity {
         String type = intent.getType();
         // Text shared from another app as text/plain is translated immediately.
         if (Intent.ACTION_SEND.equals(action) && type != null && "text/plain".equals(type)) {
-            trans_act_seven(intent);
+            translateSharedText(intent);
         }
         // Input and output share one stored text size.
-        float size_text = Pref_Translator.pref_trns(this).flt();
+        float size_text = Pref_Translator.get(this).textSize();
         editText_input.setTextSize(size_text);
         editText_output.setTextSize(size_text);
         Bundle extras = getIntent().getExtras();
@@ -1651,9 +1651,9 @@ public class TranslatorActivity extends AppCompatActivity {
         if (extras != null && extras.containsKey("text1")) {
             editText_input.setText(extras.getString("text1"));
             String elaborate_text = extras.getString("text2");
-            // Cleared because trans_main appends to the current output.
+            // Cleared because showTranslation appends to the current output.
             editText_output.setText("");
-            trans_main(elaborate_text);
+            showTranslation(elaborate_text);
             img_share.setVisibility(View.VISIBLE);
             img_copy.setVisibility(View.VISIBLE);
             num = Integer.parseInt(extras.getString("taal"));
@@ -1663,13 +1663,12 @@ public class TranslatorActivity extends AppCompatActivity {
             if (Translator_Utils.canSpeak(Translator_Utils.otherDirection(num))) {
                 img_speak_two.setVisibility(View.VISIBLE);
             }
-            Pref_Translator.pref_trns(this).pref_trns_five(num);
-            int index_translation = num;
+            Pref_Translator.get(this).setDirection(num);
         }
-        // This runs after editText_output, scroll and the recycler are bound, because trans_main
+        // This runs after editText_output, scroll and the recycler are bound, because showTranslation
         // uses all three.
-        trans_act_two(savedInstanceState);
-        trans_act_eight();
+        restoreState(savedInstanceState);
+        translateProcessText();
 
         //Voice To Text
 
@@ -1758,7 +1757,7 @@ public class TranslatorActivity extends AppCompatActivity {
         SharedPreferences mPrefs = getSharedPreferences("mPref", MODE_PRIVATE);
         String json = mPrefs.getString("History", "");
         // The list is replaced only when saved JSON exists, so an empty store keeps what onCreate
-        // loaded or trans_main has added since.
+        // loaded or showTranslation has added since.
         if (!json.equals("")) {
             Gson gson = new Gson();
             history_list = gson.fromJson(json, new TypeToken<ArrayList<Data_Search>>() {
@@ -1814,11 +1813,11 @@ public class TranslatorActivity extends AppCompatActivity {
      * Sets the reverse direction (num 1), hands it to Pref_Translator and translates non-empty
      * input.
      */
-    public void trans_act_five() {
+    public void translateReverse() {
         num = 1;
-        Pref_Translator.pref_trns(this).pref_trns_five(num);
+        Pref_Translator.get(this).setDirection(num);
         if (editText_input.getText().toString().length() != 0) {
-            trans_act_one();
+            translate();
         }
     }
 
@@ -1826,32 +1825,32 @@ public class TranslatorActivity extends AppCompatActivity {
      * Sets the forward direction (num 0), hands it to Pref_Translator and translates non-empty
      * input.
      */
-    public void trans_act_six() {
+    public void translateForward() {
         num = 0;
-        Pref_Translator.pref_trns(this).pref_trns_five(num);
+        Pref_Translator.get(this).setDirection(num);
         if (editText_input.getText().toString().length() != 0) {
-            trans_act_one();
+            translate();
         }
     }
 
-    public void trans_act_seven(Intent intent) {
+    public void translateSharedText(Intent intent) {
         String text = intent.getStringExtra(Intent.EXTRA_TEXT);
         // A share without EXTRA_TEXT leaves the input untouched and starts nothing.
         if (text != null) {
             editText_input.setText(text);
 
-            trans_act_one();
+            translate();
         }
     }
 
-    private void trans_act_eight() {
+    private void translateProcessText() {
         // EXTRA_PROCESS_TEXT exists only from API 23, so older devices skip text-selection
         // launches.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             CharSequence text = getIntent().getCharSequenceExtra(Intent.EXTRA_PROCESS_TEXT);
             if (text != null) {
                 editText_input.setText(text.toString());
-                trans_act_one();
+                translate();
             }
         }
     }
@@ -1884,9 +1883,9 @@ public class TranslatorActivity extends AppCompatActivity {
         // Only a successful reply to this request is read. Any other result stops after the
         // refresh.
         if (request_Code == REQUEST_OK && resultCode == RESULT_OK) {
-            your_voice = data
+            voiceResults = data
                     .getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
-            String voice_text = your_voice.get(0);
+            String voice_text = voiceResults.get(0);
             if (editText_input.getText().toString().length() > 0) {
                 // The recognized text is appended with no space added, so "hello" followed by
                 // "world" reads "helloworld".
@@ -1898,25 +1897,25 @@ public class TranslatorActivity extends AppCompatActivity {
             // The direction is forward when the spoken language matches the first code and reverse
             // otherwise. Both paths translate only non-empty input.
             if(selected_lang.equals(speech_lnguage1)){
-                trans_act_six();
+                translateForward();
             }else{
-                trans_act_five();
+                translateReverse();
             }
 
         }
     }
 
-    public void trans_act_one() {
+    public void translate() {
         // The running task is cancelled before a new one starts. After cancel, AsyncTask stops
         // delivering progress and calls onCancelled instead of onPostExecute, so an older run
         // cannot write into the output of a newer one.
-        if (this.trns_execute != null) {
-            this.trns_execute.cancel(true);
+        if (this.translatorTask != null) {
+            this.translatorTask.cancel(true);
         }
-        trns_execute = new TranslatorExecution(this);
+        translatorTask = new TranslatorExecution(this);
         // execute() runs onPreExecute on this thread before it returns, so the input is captured
         // at the moment of the call.
-        trns_execute.execute();
+        translatorTask.execute();
     }
 
     //Async Task
@@ -1937,11 +1936,11 @@ public class TranslatorActivity extends AppCompatActivity {
          * cancelled. Cancellation is checked only after a piece succeeds, so pieces with empty
          * results never end the loop early.
          */
-        public Boolean trans_parser(Void[]... params) {
+        public Boolean translatePieces(Void[]... params) {
             ArrayList<String> split_val = Language.mLangList(this.inputText, 300);
             boolean translationSuccess = false;
             for (String val : split_val) {
-                String translation = Language_Json.langParser_two(val, this.sourceLang, this.targetLang);
+                String translation = Language_Json.translate(val, this.sourceLang, this.targetLang);
                 if (translation.length() > 0) {
                     if (isCancelled()) {
                         translationSuccess = false;
@@ -1959,7 +1958,7 @@ public class TranslatorActivity extends AppCompatActivity {
 
         @Override
         public void onProgressUpdate(String... data) {
-            weak_ref_gravity(data);
+            showProgress(data);
         }
 
         @SuppressLint("WrongConstant")
@@ -1971,7 +1970,7 @@ public class TranslatorActivity extends AppCompatActivity {
                 // views.
                 this.inputText = editText_input.getText().toString();
                 Translator_Utils.hideKeyboard(activity, editText_input);
-                progBar_builderar.setVisibility(View.VISIBLE);
+                progressBar.setVisibility(View.VISIBLE);
                 img_share.setVisibility(View.GONE);
                 img_copy.setVisibility(View.GONE);
                 img_speak_one.setVisibility(View.GONE);
@@ -1999,21 +1998,21 @@ public class TranslatorActivity extends AppCompatActivity {
 
         @Override
         public Boolean doInBackground(Void... voidArr) {
-            return trans_parser(new Void[][]{voidArr});
+            return translatePieces(new Void[][]{voidArr});
         }
 
         @Override
         public void onPostExecute(Boolean success) {
             // AsyncTask does not call this for a cancelled task, so a task that was replaced
             // leaves the progress bar to its replacement.
-            trans_mtd(success);
+            showResult(success);
         }
 
         @SuppressLint("WrongConstant")
-        public void trans_mtd(Boolean success) {
+        public void showResult(Boolean success) {
             TranslatorActivity activity = this.weak_ref.get();
             if (activity != null) {
-                activity.progBar_builderar.setVisibility(View.GONE);
+                activity.progressBar.setVisibility(View.GONE);
                 try {
 
                     // On failure only the progress bar is hidden. Share, copy and speak stay
@@ -2027,7 +2026,7 @@ public class TranslatorActivity extends AppCompatActivity {
                         if (Translator_Utils.canSpeak(Translator_Utils.otherDirection(activity.num))) {
                             activity.img_speak_two.setVisibility(View.VISIBLE);
                         }
-                        trans_act_four();
+                        afterTranslation();
 
                     }
                 } catch (Exception e) {
@@ -2037,17 +2036,17 @@ public class TranslatorActivity extends AppCompatActivity {
         }
 
 
-        public void weak_ref_gravity(String... data) {
+        public void showProgress(String... data) {
             TranslatorActivity activity = (TranslatorActivity) this.weak_ref.get();
             if (activity != null) {
-                // Each progress value goes to trans_main, which appends it to the output.
-                activity.trans_main(data[0]);
+                // Each progress value goes to showTranslation, which appends it to the output.
+                activity.showTranslation(data[0]);
             }
         }
 
     }
 
-    public void trans_act_four() {
+    public void afterTranslation() {
         editText_input.getText().toString();
         if (editText_output.getTag() != null) {
             editText_output.getTag().toString();
@@ -2057,7 +2056,7 @@ public class TranslatorActivity extends AppCompatActivity {
     }
 
     @SuppressLint("WrongConstant")
-    public void trans_main(String input_data) {
+    public void showTranslation(String input_data) {
         String lang;
         // lang is the target language of the current direction (num 1 targets speech_lnguage1). It
         // is passed to every list row.
@@ -2072,11 +2071,11 @@ public class TranslatorActivity extends AppCompatActivity {
             // The text may carry a dictionary part after the \n\n###dict marker. For example,
             // "casa\n\n###dictnoun\nhouse" splits into "casa" and "noun\nhouse", which gives the
             // list rows casa, noun and house.
-            String[] tranlated_data = input_data.split("\n\n###dict");
-            String translation = tranlated_data[0];
+            String[] translatedParts = input_data.split("\n\n###dict");
+            String translation = translatedParts[0];
             String dic_data = "";
-            if (tranlated_data.length > 1) {
-                dic_data = tranlated_data[1];
+            if (translatedParts.length > 1) {
+                dic_data = translatedParts[1];
                 rcycler_OutputWords.setVisibility(View.VISIBLE);
                 // With dictionary rows, the recycler replaces the scroll view. Plain text brings
                 // the scroll view back.
@@ -2093,7 +2092,7 @@ public class TranslatorActivity extends AppCompatActivity {
                 rcycler_OutputWords.setAdapter(null);
                 rcycler_OutputWords.setAdapter(adapter);
                 // The raw text, marker included, is kept in the tag so onSaveInstanceState can
-                // save it and trans_main can rebuild the word list after a restore.
+                // save it and showTranslation can rebuild the word list after a restore.
                 editText_output.setTag(input_data);
             } else {
                 scroll.setVisibility(View.VISIBLE);
@@ -2136,7 +2135,7 @@ public class TranslatorActivity extends AppCompatActivity {
         super.onSaveInstanceState(outState);
         outState.putCharSequence("etInput", editText_input.getText());
         // When a dictionary was shown, the tag holds the raw text with its marker, so restoring
-        // through trans_main rebuilds the word list. Otherwise the plain output is saved.
+        // through showTranslation rebuilds the word list. Otherwise the plain output is saved.
         outState.putString("etOutput", editText_output.getTag() != null ? editText_output.getTag().toString() : editText_output.getText().toString());
         // Visibilities are stored as the View constants and handed straight back to setVisibility
         // on restore.
@@ -2146,15 +2145,15 @@ public class TranslatorActivity extends AppCompatActivity {
         outState.putInt("btnSpeak2", img_speak_two.getVisibility());
     }
 
-    private void trans_act_two(Bundle savedInstanceState) {
+    private void restoreState(Bundle savedInstanceState) {
         // Only a bundle written by onSaveInstanceState contains etInput, so a first launch skips
         // this.
         if (savedInstanceState != null && savedInstanceState.containsKey("etInput")) {
             editText_input.setText(savedInstanceState.getCharSequence("etInput"));
             String elaborate_text = savedInstanceState.getString("etOutput");
-            // Cleared because trans_main appends instead of replacing.
+            // Cleared because showTranslation appends instead of replacing.
             editText_output.setText("");
-            trans_main(elaborate_text);
+            showTranslation(elaborate_text);
             img_copy.setVisibility(savedInstanceState.getInt("btnCopy"));
             img_share.setVisibility(savedInstanceState.getInt("btnShare"));
             img_speak_one.setVisibility(savedInstanceState.getInt("btnSpeak1"));
@@ -2162,74 +2161,74 @@ public class TranslatorActivity extends AppCompatActivity {
         }
     }
 
-    private String trans_act_three(String data) {
+    private String stringByName(String data) {
         return getString(getResources().getIdentifier(data, "string", getPackageName()));
     }
 
-    public void trans_act_nine(int speech_num) {
-        String text_two;
-        String og_lang;
+    public void speak(int speech_num) {
+        String langCode;
+        String text;
         // speech_num 0 speaks the input in the source language of the current direction. Any other
         // value speaks the output in the target language.
         if (speech_num == 0) {
             try {
-                og_lang = this.editText_input.getText().toString();
+                text = this.editText_input.getText().toString();
                 if (this.num == 1) {
-                    text_two = this.speech_lnguage2;
+                    langCode = this.speech_lnguage2;
                 } else {
-                    text_two = this.speech_lnguage1;
+                    langCode = this.speech_lnguage1;
                 }
-                // Speech runs on its own thread, so the Language_Json and CustomClass calls stay
+                // Speech runs on its own thread, so the Language_Json and Speaker calls stay
                 // off the UI thread.
-                new Mythred(this, text_two, og_lang).start();
+                new SpeakThread(this, langCode, text).start();
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
-            og_lang = this.editText_output.getText().toString();
+            text = this.editText_output.getText().toString();
             if (this.num == 1) {
-                text_two = this.speech_lnguage1;
+                langCode = this.speech_lnguage1;
             } else {
-                text_two = this.speech_lnguage2;
+                langCode = this.speech_lnguage2;
             }
             // Speak at most the first ten lines of the output
-            String[] split_values = og_lang.split("\n");
+            String[] split_values = text.split("\n");
             int index = split_values.length;
             if (index > 10) {
                 index = 10;
             }
             int j = 0;
-            og_lang = "";
+            text = "";
             while (j < index) {
                 // Each kept line gets a leading newline, so the spoken text starts with one: lines
                 // a and b give "\na\nb". With 12 lines, only the first 10 are spoken.
-                og_lang = og_lang + "\n" + split_values[j];
+                text = text + "\n" + split_values[j];
                 j++;
             }
-            new Mythred(this, text_two, og_lang).start();
+            new SpeakThread(this, langCode, text).start();
         }
     }
 
     /**
-     * A thread that passes a language code (data) and a text (data2) to
-     * Language_Json.langParser_five and hands the result to CustomClass.
+     * A thread that passes a language code and a text to
+     * Language_Json.forSpeech and hands the result to Speaker.
      */
-    class Mythred extends Thread {
-        final String data;
-        final String data2;
+    class SpeakThread extends Thread {
+        final String langCode;
+        final String text;
 
 
         final TranslatorActivity trans_activity;
 
 
-        Mythred(TranslatorActivity trans_activity, String input_data, String textData) {
+        SpeakThread(TranslatorActivity trans_activity, String langCode, String text) {
             this.trans_activity = trans_activity;
-            this.data = input_data;
-            this.data2 = textData;
+            this.langCode = langCode;
+            this.text = text;
         }
 
         public void run() {
-            CustomClass.custm_one(this.trans_activity).custm_two(Language_Json.langParser_five(this.data,this.data2));
+            Speaker.get(this.trans_activity).speak(Language_Json.forSpeech(this.langCode,this.text));
         }
     }
 

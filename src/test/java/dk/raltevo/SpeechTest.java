@@ -51,7 +51,7 @@ public class SpeechTest {
     @Test
     public void playButtonSpeaksItsWordRow() throws Exception {
         TranslatorActivity activity = launch();
-        activity.trans_main("घर\n\n###dictnoun\nघर");
+        activity.showTranslation("घर\n\n###dictnoun\nघर");
         RecyclerView rows = activity.findViewById(R.id.rcycler_OutputWords);
         frame();
         View row = rows.getLayoutManager().findViewByPosition(1);

@@ -154,16 +154,16 @@ public class TranslationTest {
 
     @Test
     public void languageJsonRules() {
-        assertEquals("house\n\n###dictnoun\nhouse\nhome", Language_Json.langParser_two("casa", "es", "en"));
-        assertEquals("Good day, friend!", Language_Json.langParser_two("Bon jour, ami!", "fr", "en"));
-        assertEquals("", Language_Json.langParser_two("", "en", "hi"));
+        assertEquals("house\n\n###dictnoun\nhouse\nhome", Language_Json.translate("casa", "es", "en"));
+        assertEquals("Good day, friend!", Language_Json.translate("Bon jour, ami!", "fr", "en"));
+        assertEquals("", Language_Json.translate("", "en", "hi"));
         String service = Language_Json.translateUrl;
         Language_Json.translateUrl = "http://127.0.0.1:1/translate";
-        assertEquals("", Language_Json.langParser_two("hello", "en", "hi"));
+        assertEquals("", Language_Json.translate("hello", "en", "hi"));
         // The store's answer is no translation.
         Language_Json.translateUrl = service.replace("/translate", "/store");
-        assertEquals("", Language_Json.langParser_two("hello", "en", "hi"));
+        assertEquals("", Language_Json.translate("hello", "en", "hi"));
         Language_Json.translateUrl = service;
-        assertEquals("", Language_Json.langParser_two("hello", "en", "xx"));
+        assertEquals("", Language_Json.translate("hello", "en", "xx"));
     }
 }

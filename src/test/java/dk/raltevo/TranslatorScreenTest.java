@@ -184,7 +184,7 @@ public class TranslatorScreenTest {
         float px = 24f * activity.getResources().getDisplayMetrics().scaledDensity;
         assertEquals(px, ((TextView) activity.findViewById(R.id.etInput)).getTextSize(), 0.01f);
         assertEquals(px, ((TextView) activity.findViewById(R.id.etOutput)).getTextSize(), 0.01f);
-        activity.trans_main("घर\n\n###dictnoun\nघर");
+        activity.showTranslation("घर\n\n###dictnoun\nघर");
         TestSupport.frame();
         RecyclerView rows = activity.findViewById(R.id.rcycler_OutputWords);
         TextView word = rows.getLayoutManager().findViewByPosition(0).findViewById(R.id.txt_WordName);

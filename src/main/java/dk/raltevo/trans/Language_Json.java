@@ -22,7 +22,7 @@ public class Language_Json {
      * service sends them, follow a "\n\n###dict" marker, one a line: each part of speech, then its
      * terms. Returns "" for empty text and when the service can't be reached or can't be read.
      */
-    public static String langParser_two(String text, String sourceLang, String targetLang) {
+    public static String translate(String text, String sourceLang, String targetLang) {
         if (text == null || text.isEmpty()) {
             return "";
         }
@@ -67,9 +67,9 @@ public class Language_Json {
     }
 
     /**
-     * The unit that CustomClass speaks: the text and its language code.
+     * The unit that Speaker speaks: the text and its language code.
      */
-    public static Data_List langParser_five(String lang, String text) {
+    public static Data_List forSpeech(String lang, String text) {
         return new Data_List(text, lang);
     }
 }

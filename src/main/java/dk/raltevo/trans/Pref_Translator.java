@@ -13,32 +13,32 @@ public class Pref_Translator {
         prefs = context.getSharedPreferences("Pref_Translator", Context.MODE_PRIVATE);
     }
 
-    public static Pref_Translator pref_trns(Context context) {
+    public static Pref_Translator get(Context context) {
         return new Pref_Translator(context);
     }
 
     /**
      * The text size in sp of the input, the output and the word rows.
      */
-    public float flt() {
+    public float textSize() {
         return prefs.getFloat("text_size", 18f);
     }
 
     /**
      * Whether the Enter key translates; true until set otherwise.
      */
-    public boolean pref_trns_ten() {
+    public boolean enterTranslates() {
         return prefs.getBoolean("enter_translates", true);
     }
 
     /**
      * The saved direction: 0 forward, 1 reverse; 0 when none is saved.
      */
-    public int pref_trns_twelve() {
+    public int direction() {
         return prefs.getInt("direction", 0);
     }
 
-    public void pref_trns_five(int direction) {
+    public void setDirection(int direction) {
         prefs.edit().putInt("direction", direction).apply();
     }
 }

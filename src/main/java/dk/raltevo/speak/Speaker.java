@@ -11,22 +11,22 @@ import java.util.Locale;
  * The app's one speaker, on the device's TextToSpeech engine. A text asked for before the engine
  * has started is spoken once it has.
  */
-public class CustomClass {
-    private static CustomClass instance;
+public class Speaker {
+    private static Speaker instance;
     private final Context appContext;
     private final TextToSpeech tts;
     private boolean ready;
     private Data_List pending;
 
-    private CustomClass(Context appContext) {
+    private Speaker(Context appContext) {
         this.appContext = appContext;
         tts = new TextToSpeech(appContext, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
-                synchronized (CustomClass.this) {
+                synchronized (Speaker.this) {
                     ready = status == TextToSpeech.SUCCESS;
                     if (ready && pending != null) {
-                        speak(pending);
+                        say(pending);
                         pending = null;
                     }
                 }
@@ -34,9 +34,9 @@ public class CustomClass {
         });
     }
 
-    public static synchronized CustomClass custm_one(Context context) {
+    public static synchronized Speaker get(Context context) {
         if (instance == null || instance.appContext != context.getApplicationContext()) {
-            instance = new CustomClass(context.getApplicationContext());
+            instance = new Speaker(context.getApplicationContext());
         }
         return instance;
     }
@@ -44,15 +44,15 @@ public class CustomClass {
     /**
      * Speaks getFirst() in the language of getSecond().
      */
-    public synchronized void custm_two(Data_List data) {
+    public synchronized void speak(Data_List data) {
         if (ready) {
-            speak(data);
+            say(data);
         } else {
             pending = data;
         }
     }
 
-    private void speak(Data_List data) {
+    private void say(Data_List data) {
         tts.setLanguage(new Locale(data.getSecond()));
         tts.speak(data.getFirst(), TextToSpeech.QUEUE_FLUSH, null, null);
     }
