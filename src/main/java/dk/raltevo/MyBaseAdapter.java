@@ -21,42 +21,41 @@ import dk.raltevo.trans.Translator_Utils;
 import java.util.List;
 
 /**
- * Shows Data_List entries as rows. check chooses between rows with a sized play button and rows
+ * Shows Data_List entries as rows. showPlay chooses between rows with a sized play button and rows
  * where the play area is hidden.
  */
-public class MyBaseAdapter extends RecyclerView.Adapter<MyBaseAdapter.MyBaseAdp_Class> {
+public class MyBaseAdapter extends RecyclerView.Adapter<MyBaseAdapter.WordHolder> {
 
-    public boolean check;
+    public boolean showPlay;
     public Context context;
     private List<Data_List> myList;
 
-    public MyBaseAdapter(List<Data_List> mHeadlineList, boolean check, Context context) {
-        this.myList = mHeadlineList;
-        this.check = check;
+    public MyBaseAdapter(List<Data_List> rows, boolean showPlay, Context context) {
+        this.myList = rows;
+        this.showPlay = showPlay;
         this.context = context;
     }
 
-    public MyBaseAdp_Class inflateHolder(ViewGroup viewGroup, int viewType) {
+    public WordHolder inflateHolder(ViewGroup viewGroup, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself.
-        return new MyBaseAdp_Class(MyBaseAdapter.this, LayoutInflater.from(viewGroup.getContext())
+        return new WordHolder(MyBaseAdapter.this, LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.tran_item, viewGroup, false));
     }
 
     @Override
-    public MyBaseAdp_Class onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public WordHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return inflateHolder(viewGroup, viewType);
     }
 
     @Override
-    public void onBindViewHolder(MyBaseAdp_Class myBaseAdp_class, int i) {
-        my_lst_data(myBaseAdp_class, i);
+    public void onBindViewHolder(WordHolder holder, int i) {
+        bindRow(holder, i);
     }
 
-    public void my_lst_data(MyBaseAdp_Class holder, int pos) {
+    public void bindRow(WordHolder holder, int pos) {
 
-        final Data_List test = myList.get(pos);
-        String mStr = test.getFirst();
-        holder.txt_WordName.setText(mStr);
+        final Data_List row = myList.get(pos);
+        holder.txt_WordName.setText(row.getFirst());
         // The play button carries its row position as a tag.
         holder.btn_Play.setTag(pos);
 
@@ -64,7 +63,7 @@ public class MyBaseAdapter extends RecyclerView.Adapter<MyBaseAdapter.MyBaseAdp_
             @Override
             public void onClick(View view) {
                 // Tapping a row passes that row's text to Translator_Utils.copyToClipboard.
-                Translator_Utils.copyToClipboard(context, test.getFirst());
+                Translator_Utils.copyToClipboard(context, row.getFirst());
             }
         });
     }
@@ -74,7 +73,7 @@ public class MyBaseAdapter extends RecyclerView.Adapter<MyBaseAdapter.MyBaseAdp_
         return myList.size();
     }
 
-    class MyBaseAdp_Class extends RecyclerView.ViewHolder {
+    class WordHolder extends RecyclerView.ViewHolder {
 
         public TextView txt_WordName;
         public ImageButton btn_Play;
@@ -83,14 +82,14 @@ public class MyBaseAdapter extends RecyclerView.Adapter<MyBaseAdapter.MyBaseAdp_
         final MyBaseAdapter mAdapter;
 
         @SuppressLint("WrongConstant")
-        public MyBaseAdp_Class(MyBaseAdapter baseAdapter, View itemView) {
+        public WordHolder(MyBaseAdapter baseAdapter, View itemView) {
 
             super(itemView);
             mAdapter = baseAdapter;
-            txt_WordName = (TextView) itemView.findViewById(R.id.txt_WordName);
-            progressBar_PlayWord = (ProgressBar) itemView.findViewById(R.id.progressBar_PlayWord);
-            rel_layout_Play_Word = (RelativeLayout) itemView.findViewById(R.id.rel_layout_Play_Word);
-            btn_Play = (ImageButton) itemView.findViewById(R.id.btn_Play);
+            txt_WordName = itemView.findViewById(R.id.txt_WordName);
+            progressBar_PlayWord = itemView.findViewById(R.id.progressBar_PlayWord);
+            rel_layout_Play_Word = itemView.findViewById(R.id.rel_layout_Play_Word);
+            btn_Play = itemView.findViewById(R.id.btn_Play);
             btn_Play.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -106,7 +105,7 @@ public class MyBaseAdapter extends RecyclerView.Adapter<MyBaseAdapter.MyBaseAdp_
             int padding = height_width / 6;
             // Sizing happens in the holder constructor, so a new font size only reaches holders
             // created afterwards. Recycled rows keep the old size.
-            if (baseAdapter.check) {
+            if (baseAdapter.showPlay) {
                 txt_WordName.setTextSize(currentFontSize);
                 btn_Play.getLayoutParams().height = height_width;
                 btn_Play.getLayoutParams().width = height_width;

@@ -1937,7 +1937,7 @@ public class TranslatorActivity extends AppCompatActivity {
          * results never end the loop early.
          */
         public Boolean translatePieces(Void[]... params) {
-            ArrayList<String> split_val = Language.mLangList(this.inputText, 300);
+            ArrayList<String> split_val = Language.splitIntoChunks(this.inputText, 300);
             boolean translationSuccess = false;
             for (String val : split_val) {
                 String translation = Language_Json.translate(val, this.sourceLang, this.targetLang);

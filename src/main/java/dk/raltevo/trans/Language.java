@@ -12,31 +12,30 @@ public class Language {
      * or more is cut further by addSplitText. For example, with i = 10, "Hi. " and "Yes. " join
      * into one chunk of 9 characters. A following 19-character sentence is then split on its own.
      */
-    public static ArrayList<String> mLangList(String splitText, int i) {
+    public static ArrayList<String> splitIntoChunks(String splitText, int i) {
         // Set first because addSplitText reads this static field.
         maxLength = i;
-        ArrayList<String> arrayList = new ArrayList();
-        ArrayList<String> arrayList2 = new ArrayList();
+        ArrayList<String> sentences = new ArrayList();
+        ArrayList<String> chunks = new ArrayList();
         BreakIterator instance = BreakIterator.getSentenceInstance();
         instance.setText(splitText);
         int first = instance.first();
         while (true) {
             int next = instance.next();
-            // -1 is BreakIterator.DONE, so every sentence has been collected.
-            if (next != -1) {
-                arrayList.add(splitText.substring(first, next));
+            if (next != BreakIterator.DONE) {
+                sentences.add(splitText.substring(first, next));
                 first = next;
             } else {
-                Iterator it = arrayList.iterator();
+                Iterator<String> it = sentences.iterator();
                 String s = "";
                 while (it.hasNext()) {
-                    String str = (String) it.next();
+                    String str = it.next();
                     if (s.length() + str.length() > maxLength) {
                         if (s.length() > 0) {
-                            arrayList2.add(s);
+                            chunks.add(s);
                         }
                         if (str.length() >= maxLength) {
-                            addSplitText(arrayList2, str);
+                            addSplitText(chunks, str);
                             s = "";
                         } else {
                             s = str;
@@ -47,14 +46,14 @@ public class Language {
                 }
                 // The last chunk is always added. After a split sentence, or for empty input, it
                 // is an empty string.
-                arrayList2.add(s);
-                return arrayList2;
+                chunks.add(s);
+                return chunks;
             }
         }
     }
 
     // Splits an over-long sentence at whitespace or dots into chunks shorter than maxLength.
-    private static void addSplitText(ArrayList<String> arrayList, String str) {
+    private static void addSplitText(ArrayList<String> chunks, String str) {
         // The lookahead keeps each space or dot at the start of the next piece, so the pieces join
         // back into the original sentence.
         String[] split = str.split("(?=[\\s\\.])");
@@ -70,7 +69,7 @@ public class Language {
                 stringBuilder.append(split[i]);
                 i++;
             }
-            arrayList.add(stringBuilder.toString());
+            chunks.add(stringBuilder.toString());
         }
     }
 }
