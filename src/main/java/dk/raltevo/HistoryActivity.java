@@ -40,12 +40,12 @@ import java.util.ArrayList;
  */
 public class HistoryActivity extends AppCompatActivity {
     public static final int ITEMS_PER_ADS = 4;
-    public static ArrayList<Data_Search> httpParameterList;
+    public static ArrayList<Data_Search> storedHistory;
     /**
      * This list is static, so it outlives this activity. onCreate clears it before refilling,
      * otherwise entries would be appended again on each opening.
      */
-    public static ArrayList<Object> dataClass_Parameter_ArrayList = new ArrayList<>();
+    public static ArrayList<Object> historyItems = new ArrayList<>();
     Toolbar mTopToolbar;
     History_Adp mRecyclerViewAdapter;
     RecyclerView mRecyclerview;
@@ -65,7 +65,7 @@ public class HistoryActivity extends AppCompatActivity {
         // Mobile Ads is initialized before the banner below requests an ad.
         MobileAds.initialize(this, getString(R.string.admob_app_id));
 
-        adContainer = (RelativeLayout) findViewById(R.id.childLayout);
+        adContainer = findViewById(R.id.childLayout);
         Log.w("TAG", "IntializeId" + getString(R.string.admob_banner_test_unit_id));
         // Any failure while building the banner is caught here, so the toolbar and history list
         // below are still set up.
@@ -93,7 +93,7 @@ public class HistoryActivity extends AppCompatActivity {
                     adView1 = new com.facebook.ads.AdView(HistoryActivity.this.getApplicationContext(), getString(R.string.facebook_banner_test_unit_id), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
                     // Find the Ad Container
 
-                    adContainer = (RelativeLayout) findViewById(R.id.childLayout);
+                    adContainer = findViewById(R.id.childLayout);
                     // Add the ad view to your activity layout
                     adContainer.addView(adView1);
                     // Request an ad
@@ -140,18 +140,18 @@ public class HistoryActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        mTopToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mTopToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(mTopToolbar);
         // setSupportActionBar has just run, so the action bar is present here.
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        mRecyclerview = (RecyclerView) findViewById(R.id.rv_historylist);
-        txt_empty = (TextView) findViewById(R.id.txt_empty);
+        mRecyclerview = findViewById(R.id.rv_historylist);
+        txt_empty = findViewById(R.id.txt_empty);
         mRecyclerview.hasFixedSize();
         mRecyclerview.setLayoutManager(new LinearLayoutManager(this));
         SharedPreferences settings_textField = getSharedPreferences("mPref", MODE_PRIVATE);
         String json_textfield = settings_textField.getString("History", "");
-        ImageView iv_back = (ImageView) findViewById(R.id.img_back);
+        ImageView iv_back = findViewById(R.id.img_back);
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -159,20 +159,20 @@ public class HistoryActivity extends AppCompatActivity {
             }
         });
         // Gson returns null for the empty default string, which skips the rebuild below.
-        httpParameterList = new Gson().fromJson(json_textfield, new TypeToken<ArrayList<Data_Search>>() {
+        storedHistory = new Gson().fromJson(json_textfield, new TypeToken<ArrayList<Data_Search>>() {
         }.getType());
-        if (httpParameterList != null) {
+        if (storedHistory != null) {
             // data is not null
 
-            dataClass_Parameter_ArrayList.clear();
+            historyItems.clear();
             // Walks the stored list backwards so the last stored entry is shown first. For
             // example, stored [A, B, C] displays as C, B, A. The field size ends at -1.
-            for (size = httpParameterList.size() - 1; size >= 0; size--) {
-                AddData_Language(httpParameterList.get(size).getSearchText(), httpParameterList.get(size).getResultText());
+            for (size = storedHistory.size() - 1; size >= 0; size--) {
+                addHistoryItem(storedHistory.get(size).getSearchText(), storedHistory.get(size).getResultText());
             }
 
         }
-        mRecyclerViewAdapter = new History_Adp(HistoryActivity.this, dataClass_Parameter_ArrayList);
+        mRecyclerViewAdapter = new History_Adp(HistoryActivity.this, historyItems);
         mRecyclerview.setAdapter(mRecyclerViewAdapter);
         // The placeholder text is shown only when there is nothing to list.
         if (mRecyclerViewAdapter.getItemCount() > 0) {
@@ -190,7 +190,7 @@ public class HistoryActivity extends AppCompatActivity {
 
                         Log.w("TAG", "TouchClickActivity");
                         // Only Data_Search objects are added to this list, so the cast holds.
-                        Data_Search test = (Data_Search) dataClass_Parameter_ArrayList.get(position);
+                        Data_Search test = (Data_Search) historyItems.get(position);
 
 
                         TranslatorActivity.editText_input.setText(test.getSearchText());
@@ -205,9 +205,9 @@ public class HistoryActivity extends AppCompatActivity {
 
                         // The list shows the stored entries newest first, so row position stands
                         // at the mirrored index of the stored list.
-                        httpParameterList.remove(httpParameterList.size() - 1 - position);
-                        dataClass_Parameter_ArrayList.remove(position);
-                        String json_textfield = new Gson().toJson(httpParameterList);
+                        storedHistory.remove(storedHistory.size() - 1 - position);
+                        historyItems.remove(position);
+                        String json_textfield = new Gson().toJson(storedHistory);
 
                         SharedPreferences settings_textField = getSharedPreferences("mPref", MODE_PRIVATE);
                         SharedPreferences.Editor editor_textField = settings_textField.edit();
@@ -216,7 +216,7 @@ public class HistoryActivity extends AppCompatActivity {
 
                         // A new adapter is set instead of notifying the old one, so the whole list
                         // is rebound after the removal.
-                        mRecyclerViewAdapter = new History_Adp(HistoryActivity.this, dataClass_Parameter_ArrayList);
+                        mRecyclerViewAdapter = new History_Adp(HistoryActivity.this, historyItems);
                         mRecyclerview.setAdapter(mRecyclerViewAdapter);
 
                         if (mRecyclerViewAdapter.getItemCount() > 0) {
@@ -244,16 +244,16 @@ public class HistoryActivity extends AppCompatActivity {
             public void onClick(DialogInterface dialog, int id) {
 
                 Log.w("TAG", "i:=" + id);
-                httpParameterList.remove(id);
-                dataClass_Parameter_ArrayList.remove(id);
-                String json_textfield = new Gson().toJson(httpParameterList);
+                storedHistory.remove(id);
+                historyItems.remove(id);
+                String json_textfield = new Gson().toJson(storedHistory);
 
                 SharedPreferences settings_textField = getSharedPreferences("mPref", MODE_PRIVATE);
                 SharedPreferences.Editor editor_textField = settings_textField.edit();
                 editor_textField.putString("History", json_textfield);
                 editor_textField.apply();
 
-                mRecyclerViewAdapter = new History_Adp(HistoryActivity.this, dataClass_Parameter_ArrayList);
+                mRecyclerViewAdapter = new History_Adp(HistoryActivity.this, historyItems);
                 mRecyclerview.setAdapter(mRecyclerViewAdapter);
 
                 if (mRecyclerViewAdapter.getItemCount() > 0) {
@@ -282,16 +282,15 @@ public class HistoryActivity extends AppCompatActivity {
     }
 
     /**
-     * Appends a new Data_Search built from one stored entry to the display list. mCode carries the
-     * result text.
+     * Appends a new Data_Search built from one stored entry to the display list.
      */
-    private void AddData_Language(String mString, String mCode) {
+    private void addHistoryItem(String searchText, String resultText) {
 
         Data_Search test = new Data_Search();
-        test.setSearchText(mString);
-        test.setResultText(mCode);
+        test.setSearchText(searchText);
+        test.setResultText(resultText);
 
-        dataClass_Parameter_ArrayList.add(test);
+        historyItems.add(test);
 
     }
 
@@ -319,20 +318,20 @@ public class HistoryActivity extends AppCompatActivity {
     @SuppressLint("WrongConstant")
     private void clearAllHistory() {
 
-        // httpParameterList is null when nothing was stored. In that case only the toast below
+        // storedHistory is null when nothing was stored. In that case only the toast below
         // runs.
-        if (httpParameterList!= null && dataClass_Parameter_ArrayList != null) {
-            httpParameterList.clear();
-            dataClass_Parameter_ArrayList.clear();
+        if (storedHistory!= null && historyItems != null) {
+            storedHistory.clear();
+            historyItems.clear();
             // An empty list serializes to "[]". On the next opening this parses back to an empty
             // list rather than null.
-            String json_textfield = new Gson().toJson(httpParameterList);
+            String json_textfield = new Gson().toJson(storedHistory);
 
             SharedPreferences settings_textField = getSharedPreferences("mPref", MODE_PRIVATE);
             SharedPreferences.Editor editor_textField = settings_textField.edit();
             editor_textField.putString("History", json_textfield);
             editor_textField.apply();
-            mRecyclerViewAdapter = new History_Adp(this, dataClass_Parameter_ArrayList);
+            mRecyclerViewAdapter = new History_Adp(this, historyItems);
             mRecyclerview.setAdapter(mRecyclerViewAdapter);
 
             if (mRecyclerViewAdapter.getItemCount() > 0) {

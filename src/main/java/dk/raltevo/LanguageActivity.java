@@ -38,7 +38,7 @@ public class LanguageActivity extends AppCompatActivity {
 
     Language_Adp mRecyclerViewAdapter;
     RecyclerView mRecyclerview;
-    ArrayList<Data_Language> dataClass_Parameter_ArrayList = new ArrayList<Data_Language>();
+    ArrayList<Data_Language> languageItems = new ArrayList<Data_Language>();
     private SearchView editText_search;
     String[] languages_List;
     String[] language_Codes_List;
@@ -72,7 +72,7 @@ public class LanguageActivity extends AppCompatActivity {
         // Mobile Ads is initialized before the banner below requests an ad.
         MobileAds.initialize(this, getString(R.string.admob_app_id));
 
-        adContainer = (RelativeLayout) findViewById(R.id.childLayout);
+        adContainer = findViewById(R.id.childLayout);
         Log.w("TAG", "IntializeId" + getString(R.string.admob_banner_test_unit_id));
         // A failure while building the banner is caught, so the language list below is still set
         // up.
@@ -99,7 +99,7 @@ public class LanguageActivity extends AppCompatActivity {
                     adView1 = new com.facebook.ads.AdView(LanguageActivity.this.getApplicationContext(), getString(R.string.facebook_banner_test_unit_id), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
                     // Find the Ad Container
 
-                    adContainer = (RelativeLayout) findViewById(R.id.childLayout);
+                    adContainer = findViewById(R.id.childLayout);
                     // Add the ad view to your activity layout
                     adContainer.addView(adView1);
                     // Request an ad
@@ -144,12 +144,12 @@ public class LanguageActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        mRecyclerview = (RecyclerView) findViewById(R.id.rv_lang);
-        editText_search = (SearchView) findViewById(R.id.editText_search);
+        mRecyclerview = findViewById(R.id.rv_lang);
+        editText_search = findViewById(R.id.editText_search);
         mRecyclerview.hasFixedSize();
         mRecyclerview.setLayoutManager(new LinearLayoutManager(this));
 
-        ImageView iv_back = (ImageView) findViewById(R.id.img_back);
+        ImageView iv_back = findViewById(R.id.img_back);
         isOnline();
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -165,13 +165,13 @@ public class LanguageActivity extends AppCompatActivity {
         language_Codes_List = getResources().getStringArray(R.array.language_code);
         // These defaults apply when no code has been saved yet: "en" for the first slot and "hi"
         // for the second.
-        String lang_name1 = FastSave.getInstance().getString(MyApplication.FIRST_LANGUAGE_CODE, "en");
-        String lang_name2 = FastSave.getInstance().getString(MyApplication.SECOND_LANGUAGE_CODE, "hi");
+        String lang_code1 = FastSave.getInstance().getString(MyApplication.FIRST_LANGUAGE_CODE, "en");
+        String lang_code2 = FastSave.getInstance().getString(MyApplication.SECOND_LANGUAGE_CODE, "hi");
 
         if (languages_List != null){
-            dataClass_Parameter_ArrayList.clear();
+            languageItems.clear();
             for (int i = 0; i < languages_List.length; i++) {
-                AddData_Language(languages_List[i], language_Codes_List[i]);
+                addLanguage(languages_List[i], language_Codes_List[i]);
             }
         }
         // Removes the other slot's language from the list. List indexes line up with the array
@@ -179,12 +179,12 @@ public class LanguageActivity extends AppCompatActivity {
         // the position is 0, nothing is removed.
         for (int i = 0; i < languages_List.length; i++) {
 
-            if (MyApplication.selected_lang_position == 1 && lang_name2.equals(language_Codes_List[i])) {
-                dataClass_Parameter_ArrayList.remove(i);
-            } else if (MyApplication.selected_lang_position == 2 && lang_name1.equals(language_Codes_List[i])) {
-                dataClass_Parameter_ArrayList.remove(i);
+            if (MyApplication.selected_lang_position == 1 && lang_code2.equals(language_Codes_List[i])) {
+                languageItems.remove(i);
+            } else if (MyApplication.selected_lang_position == 2 && lang_code1.equals(language_Codes_List[i])) {
+                languageItems.remove(i);
             }
-            mRecyclerViewAdapter = new Language_Adp(LanguageActivity.this, dataClass_Parameter_ArrayList);
+            mRecyclerViewAdapter = new Language_Adp(LanguageActivity.this, languageItems);
         }
         // The adapter built on the last pass of the loop is the one shown.
         mRecyclerview.setAdapter(mRecyclerViewAdapter);
@@ -215,7 +215,7 @@ public class LanguageActivity extends AppCompatActivity {
                     @Override
                     public void onItemClick(View view, int position) {
 
-                        Data_Language test = (Data_Language) dataClass_Parameter_ArrayList.get(position);
+                        Data_Language test = languageItems.get(position);
 
                         if (MyApplication.selected_lang_position == 1) {
                             FastSave.getInstance().saveString(MyApplication.FIRST_LANGUAGE_CODE, test.getmLangCode());
@@ -235,13 +235,13 @@ public class LanguageActivity extends AppCompatActivity {
 
 
     /**
-     * Appends one name/code pair. pos is stored as the language code.
+     * Appends one name/code pair.
      */
-    private void AddData_Language(String s, String pos) {
+    private void addLanguage(String name, String code) {
         Data_Language test = new Data_Language();
-        test.set_mLanguage(s);
-        test.set_mLanguage_Code(pos);
-        dataClass_Parameter_ArrayList.add(test);
+        test.set_mLanguage(name);
+        test.set_mLanguage_Code(code);
+        languageItems.add(test);
     }
 
     @Override

@@ -45,7 +45,7 @@ public class HistoryTest {
 
     private static List<String> inputs() {
         List<String> inputs = new ArrayList<>();
-        for (Object item : HistoryActivity.dataClass_Parameter_ArrayList) {
+        for (Object item : HistoryActivity.historyItems) {
             inputs.add(((Data_Search) item).getSearchText());
         }
         return inputs;

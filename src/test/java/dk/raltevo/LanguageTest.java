@@ -41,7 +41,7 @@ public class LanguageTest {
 
     private static List<String> names(LanguageActivity picker) {
         List<String> names = new ArrayList<>();
-        for (Data_Language language : picker.dataClass_Parameter_ArrayList) {
+        for (Data_Language language : picker.languageItems) {
             names.add(language.getmLang());
         }
         return names;
