@@ -101,7 +101,7 @@ public class TranslatorActivity extends AppCompatActivity {
      * The source and target codes; onResume reads them from storage, and until then they hold the
      * en and hi that onCreate stores, so a text shared at launch translates.
      */
-    String speech_lnguage1 = "en", speech_lnguage2 = "hi";
+    String first_lang_code = "en", second_lang_code = "hi";
     AdRequest.Builder adRequestBuilder;
     ArrayList<Data_Search> history_list = new ArrayList<>();
     public static DrawerLayout drawerLayout;
@@ -328,12 +328,12 @@ public class TranslatorActivity extends AppCompatActivity {
                                                 count++;
                                                 String firstLanguageId = FastSave.getInstance().getString(MyApplication.FIRST_LANGUAGE_CODE, "en");
                                                 String secondLanguageId = FastSave.getInstance().getString(MyApplication.SECOND_LANGUAGE_CODE, "hi");
-                                                // speech_lnguage2 is preset to the first code and is
+                                                // second_lang_code is preset to the first code and is
                                                 // replaced only when the second code is found. An
                                                 // unknown second code leaves both directions on the
                                                 // first language. An unknown first code leaves
-                                                // speech_lnguage1 and its label as they were.
-                                                speech_lnguage2 = firstLanguageId;
+                                                // first_lang_code and its label as they were.
+                                                second_lang_code = firstLanguageId;
                                                 languages_List = getResources().getStringArray(R.array.language_name);
                                                 language_Codes_List = getResources().getStringArray(R.array.language_code);
                                                 // language_name[j] is the label for
@@ -341,11 +341,11 @@ public class TranslatorActivity extends AppCompatActivity {
                                                 // stay the same length and in the same order.
                                                 for (int j = 0; j < language_Codes_List.length; j++) {
                                                     if (language_Codes_List[j].equals(firstLanguageId)) {
-                                                        speech_lnguage1 = firstLanguageId;
+                                                        first_lang_code = firstLanguageId;
                                                         txt_first_lang.setText(languages_List[j]);
                                                     }
                                                     if (language_Codes_List[j].equals(secondLanguageId)) {
-                                                        speech_lnguage2 = secondLanguageId;
+                                                        second_lang_code = secondLanguageId;
                                                         txt_second_lang.setText(languages_List[j]);
                                                     }
                                                 }
@@ -366,16 +366,16 @@ public class TranslatorActivity extends AppCompatActivity {
                                                 count++;
                                                 String firstLanguageId = FastSave.getInstance().getString(MyApplication.FIRST_LANGUAGE_CODE, "en");
                                                 String secondLanguageId = FastSave.getInstance().getString(MyApplication.SECOND_LANGUAGE_CODE, "hi");
-                                                speech_lnguage2 = firstLanguageId;
+                                                second_lang_code = firstLanguageId;
                                                 languages_List = getResources().getStringArray(R.array.language_name);
                                                 language_Codes_List = getResources().getStringArray(R.array.language_code);
                                                 for (int j = 0; j < language_Codes_List.length; j++) {
                                                     if (language_Codes_List[j].equals(firstLanguageId)) {
-                                                        speech_lnguage1 = firstLanguageId;
+                                                        first_lang_code = firstLanguageId;
                                                         txt_first_lang.setText(languages_List[j]);
                                                     }
                                                     if (language_Codes_List[j].equals(secondLanguageId)) {
-                                                        speech_lnguage2 = secondLanguageId;
+                                                        second_lang_code = secondLanguageId;
                                                         txt_second_lang.setText(languages_List[j]);
                                                     }
                                                 }
@@ -416,16 +416,16 @@ public class TranslatorActivity extends AppCompatActivity {
                                         count++;
                                         String firstLanguageId = FastSave.getInstance().getString(MyApplication.FIRST_LANGUAGE_CODE, "en");
                                         String secondLanguageId = FastSave.getInstance().getString(MyApplication.SECOND_LANGUAGE_CODE, "hi");
-                                        speech_lnguage2 = firstLanguageId;
+                                        second_lang_code = firstLanguageId;
                                         languages_List = getResources().getStringArray(R.array.language_name);
                                         language_Codes_List = getResources().getStringArray(R.array.language_code);
                                         for (int j = 0; j < language_Codes_List.length; j++) {
                                             if (language_Codes_List[j].equals(firstLanguageId)) {
-                                                speech_lnguage1 = firstLanguageId;
+                                                first_lang_code = firstLanguageId;
                                                 txt_first_lang.setText(languages_List[j]);
                                             }
                                             if (language_Codes_List[j].equals(secondLanguageId)) {
-                                                speech_lnguage2 = secondLanguageId;
+                                                second_lang_code = secondLanguageId;
                                                 txt_second_lang.setText(languages_List[j]);
                                             }
                                         }
@@ -456,16 +456,16 @@ public class TranslatorActivity extends AppCompatActivity {
                                     count++;
                                     String firstLanguageId = FastSave.getInstance().getString(MyApplication.FIRST_LANGUAGE_CODE, "en");
                                     String secondLanguageId = FastSave.getInstance().getString(MyApplication.SECOND_LANGUAGE_CODE, "hi");
-                                    speech_lnguage2 = firstLanguageId;
+                                    second_lang_code = firstLanguageId;
                                     languages_List = getResources().getStringArray(R.array.language_name);
                                     language_Codes_List = getResources().getStringArray(R.array.language_code);
                                     for (int j = 0; j < language_Codes_List.length; j++) {
                                         if (language_Codes_List[j].equals(firstLanguageId)) {
-                                            speech_lnguage1 = firstLanguageId;
+                                            first_lang_code = firstLanguageId;
                                             txt_first_lang.setText(languages_List[j]);
                                         }
                                         if (language_Codes_List[j].equals(secondLanguageId)) {
-                                            speech_lnguage2 = secondLanguageId;
+                                            second_lang_code = secondLanguageId;
                                             txt_second_lang.setText(languages_List[j]);
                                         }
                                     }
@@ -489,16 +489,16 @@ public class TranslatorActivity extends AppCompatActivity {
                             count++;
                             String firstLanguageId = FastSave.getInstance().getString(MyApplication.FIRST_LANGUAGE_CODE, "en");
                             String secondLanguageId = FastSave.getInstance().getString(MyApplication.SECOND_LANGUAGE_CODE, "hi");
-                            speech_lnguage2 = firstLanguageId;
+                            second_lang_code = firstLanguageId;
                             languages_List = getResources().getStringArray(R.array.language_name);
                             language_Codes_List = getResources().getStringArray(R.array.language_code);
                             for (int j = 0; j < language_Codes_List.length; j++) {
                                 if (language_Codes_List[j].equals(firstLanguageId)) {
-                                    speech_lnguage1 = firstLanguageId;
+                                    first_lang_code = firstLanguageId;
                                     txt_first_lang.setText(languages_List[j]);
                                 }
                                 if (language_Codes_List[j].equals(secondLanguageId)) {
-                                    speech_lnguage2 = secondLanguageId;
+                                    second_lang_code = secondLanguageId;
                                     txt_second_lang.setText(languages_List[j]);
                                 }
                             }
@@ -514,16 +514,16 @@ public class TranslatorActivity extends AppCompatActivity {
                         count++;
                         String firstLanguageId = FastSave.getInstance().getString(MyApplication.FIRST_LANGUAGE_CODE, "en");
                         String secondLanguageId = FastSave.getInstance().getString(MyApplication.SECOND_LANGUAGE_CODE, "hi");
-                        speech_lnguage2 = firstLanguageId;
+                        second_lang_code = firstLanguageId;
                         languages_List = getResources().getStringArray(R.array.language_name);
                         language_Codes_List = getResources().getStringArray(R.array.language_code);
                         for (int j = 0; j < language_Codes_List.length; j++) {
                             if (language_Codes_List[j].equals(firstLanguageId)) {
-                                speech_lnguage1 = firstLanguageId;
+                                first_lang_code = firstLanguageId;
                                 txt_first_lang.setText(languages_List[j]);
                             }
                             if (language_Codes_List[j].equals(secondLanguageId)) {
-                                speech_lnguage2 = secondLanguageId;
+                                second_lang_code = secondLanguageId;
                                 txt_second_lang.setText(languages_List[j]);
                             }
                         }
@@ -625,7 +625,7 @@ public class TranslatorActivity extends AppCompatActivity {
 
                                                     String firstLanguageId = FastSave.getInstance().getString(MyApplication.FIRST_LANGUAGE_CODE, "en");
                                                     String secondLanguageId = FastSave.getInstance().getString(MyApplication.SECOND_LANGUAGE_CODE, "hi");
-                                                    speech_lnguage2 = firstLanguageId;
+                                                    second_lang_code = firstLanguageId;
                                                     languages_List = getResources().getStringArray(R.array.language_name);
                                                     language_Codes_List = getResources().getStringArray(R.array.language_code);
                                                     // The swap goes through storage, so the new first
@@ -649,11 +649,11 @@ public class TranslatorActivity extends AppCompatActivity {
 
                                                     for (int j = 0; j < language_Codes_List.length; j++) {
                                                         if (language_Codes_List[j].equals(firstLanguageId)) {
-                                                            speech_lnguage1 = firstLanguageId;
+                                                            first_lang_code = firstLanguageId;
                                                             txt_first_lang.setText(languages_List[j]);
                                                         }
                                                         if (language_Codes_List[j].equals(secondLanguageId)) {
-                                                            speech_lnguage2 = secondLanguageId;
+                                                            second_lang_code = secondLanguageId;
                                                             txt_second_lang.setText(languages_List[j]);
                                                         }
                                                     }
@@ -687,7 +687,7 @@ public class TranslatorActivity extends AppCompatActivity {
 
                                                     String firstLanguageId = FastSave.getInstance().getString(MyApplication.FIRST_LANGUAGE_CODE, "en");
                                                     String secondLanguageId = FastSave.getInstance().getString(MyApplication.SECOND_LANGUAGE_CODE, "hi");
-                                                    speech_lnguage2 = firstLanguageId;
+                                                    second_lang_code = firstLanguageId;
                                                     languages_List = getResources().getStringArray(R.array.language_name);
                                                     language_Codes_List = getResources().getStringArray(R.array.language_code);
                                                     // Same swap through storage as the dismissed path:
@@ -702,11 +702,11 @@ public class TranslatorActivity extends AppCompatActivity {
 
                                                     for (int j = 0; j < language_Codes_List.length; j++) {
                                                         if (language_Codes_List[j].equals(firstLanguageId)) {
-                                                            speech_lnguage1 = firstLanguageId;
+                                                            first_lang_code = firstLanguageId;
                                                             txt_first_lang.setText(languages_List[j]);
                                                         }
                                                         if (language_Codes_List[j].equals(secondLanguageId)) {
-                                                            speech_lnguage2 = secondLanguageId;
+                                                            second_lang_code = secondLanguageId;
                                                             txt_second_lang.setText(languages_List[j]);
                                                         }
                                                     }
@@ -749,7 +749,7 @@ public class TranslatorActivity extends AppCompatActivity {
                                             }
                                             String firstLanguageId = FastSave.getInstance().getString(MyApplication.FIRST_LANGUAGE_CODE, "en");
                                             String secondLanguageId = FastSave.getInstance().getString(MyApplication.SECOND_LANGUAGE_CODE, "hi");
-                                            speech_lnguage2 = firstLanguageId;
+                                            second_lang_code = firstLanguageId;
                                             languages_List = getResources().getStringArray(R.array.language_name);
                                             language_Codes_List = getResources().getStringArray(R.array.language_code);
                                             // If the fallback setup throws, the swap still
@@ -764,11 +764,11 @@ public class TranslatorActivity extends AppCompatActivity {
 
                                             for (int j = 0; j < language_Codes_List.length; j++) {
                                                 if (language_Codes_List[j].equals(firstLanguageId)) {
-                                                    speech_lnguage1 = firstLanguageId;
+                                                    first_lang_code = firstLanguageId;
                                                     txt_first_lang.setText(languages_List[j]);
                                                 }
                                                 if (language_Codes_List[j].equals(secondLanguageId)) {
-                                                    speech_lnguage2 = secondLanguageId;
+                                                    second_lang_code = secondLanguageId;
                                                     txt_second_lang.setText(languages_List[j]);
                                                 }
                                             }
@@ -801,7 +801,7 @@ public class TranslatorActivity extends AppCompatActivity {
                                         }
                                         String firstLanguageId = FastSave.getInstance().getString(MyApplication.FIRST_LANGUAGE_CODE, "en");
                                         String secondLanguageId = FastSave.getInstance().getString(MyApplication.SECOND_LANGUAGE_CODE, "hi");
-                                        speech_lnguage2 = firstLanguageId;
+                                        second_lang_code = firstLanguageId;
                                         languages_List = getResources().getStringArray(R.array.language_name);
                                         language_Codes_List = getResources().getStringArray(R.array.language_code);
                                         // After the AdMob ad closes, the swap completes exactly as
@@ -816,11 +816,11 @@ public class TranslatorActivity extends AppCompatActivity {
 
                                         for (int j = 0; j < language_Codes_List.length; j++) {
                                             if (language_Codes_List[j].equals(firstLanguageId)) {
-                                                speech_lnguage1 = firstLanguageId;
+                                                first_lang_code = firstLanguageId;
                                                 txt_first_lang.setText(languages_List[j]);
                                             }
                                             if (language_Codes_List[j].equals(secondLanguageId)) {
-                                                speech_lnguage2 = secondLanguageId;
+                                                second_lang_code = secondLanguageId;
                                                 txt_second_lang.setText(languages_List[j]);
                                             }
                                         }
@@ -844,7 +844,7 @@ public class TranslatorActivity extends AppCompatActivity {
                                 }
                                 String firstLanguageId = FastSave.getInstance().getString(MyApplication.FIRST_LANGUAGE_CODE, "en");
                                 String secondLanguageId = FastSave.getInstance().getString(MyApplication.SECOND_LANGUAGE_CODE, "hi");
-                                speech_lnguage2 = firstLanguageId;
+                                second_lang_code = firstLanguageId;
                                 languages_List = getResources().getStringArray(R.array.language_name);
                                 language_Codes_List = getResources().getStringArray(R.array.language_code);
                                 // If the AdMob setup throws, the swap completes at once.
@@ -858,11 +858,11 @@ public class TranslatorActivity extends AppCompatActivity {
 
                                 for (int j = 0; j < language_Codes_List.length; j++) {
                                     if (language_Codes_List[j].equals(firstLanguageId)) {
-                                        speech_lnguage1 = firstLanguageId;
+                                        first_lang_code = firstLanguageId;
                                         txt_first_lang.setText(languages_List[j]);
                                     }
                                     if (language_Codes_List[j].equals(secondLanguageId)) {
-                                        speech_lnguage2 = secondLanguageId;
+                                        second_lang_code = secondLanguageId;
                                         txt_second_lang.setText(languages_List[j]);
                                     }
                                 }
@@ -881,7 +881,7 @@ public class TranslatorActivity extends AppCompatActivity {
 
                             String firstLanguageId = FastSave.getInstance().getString(MyApplication.FIRST_LANGUAGE_CODE, "en");
                             String secondLanguageId = FastSave.getInstance().getString(MyApplication.SECOND_LANGUAGE_CODE, "hi");
-                            speech_lnguage2 = firstLanguageId;
+                            second_lang_code = firstLanguageId;
                             languages_List = getResources().getStringArray(R.array.language_name);
                             language_Codes_List = getResources().getStringArray(R.array.language_code);
                             // Swaps on taps that do not show an ad follow the same steps without a
@@ -896,11 +896,11 @@ public class TranslatorActivity extends AppCompatActivity {
 
                             for (int j = 0; j < language_Codes_List.length; j++) {
                                 if (language_Codes_List[j].equals(firstLanguageId)) {
-                                    speech_lnguage1 = firstLanguageId;
+                                    first_lang_code = firstLanguageId;
                                     txt_first_lang.setText(languages_List[j]);
                                 }
                                 if (language_Codes_List[j].equals(secondLanguageId)) {
-                                    speech_lnguage2 = secondLanguageId;
+                                    second_lang_code = secondLanguageId;
                                     txt_second_lang.setText(languages_List[j]);
                                 }
                             }
@@ -921,7 +921,7 @@ public class TranslatorActivity extends AppCompatActivity {
                         // count.
                         String firstLanguageId = FastSave.getInstance().getString(MyApplication.FIRST_LANGUAGE_CODE, "en");
                         String secondLanguageId = FastSave.getInstance().getString(MyApplication.SECOND_LANGUAGE_CODE, "hi");
-                        speech_lnguage2 = firstLanguageId;
+                        second_lang_code = firstLanguageId;
                         languages_List = getResources().getStringArray(R.array.language_name);
                         language_Codes_List = getResources().getStringArray(R.array.language_code);
                         FastSave.getInstance().saveString(MyApplication.FIRST_LANGUAGE_CODE, secondLanguageId);
@@ -934,11 +934,11 @@ public class TranslatorActivity extends AppCompatActivity {
 
                         for (int j = 0; j < language_Codes_List.length; j++) {
                             if (language_Codes_List[j].equals(firstLanguageId)) {
-                                speech_lnguage1 = firstLanguageId;
+                                first_lang_code = firstLanguageId;
                                 txt_first_lang.setText(languages_List[j]);
                             }
                             if (language_Codes_List[j].equals(secondLanguageId)) {
-                                speech_lnguage2 = secondLanguageId;
+                                second_lang_code = secondLanguageId;
                                 txt_second_lang.setText(languages_List[j]);
                             }
                         }
@@ -1576,14 +1576,14 @@ public class TranslatorActivity extends AppCompatActivity {
         img_speak_one.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                selected_lang = speech_lnguage1;
+                selected_lang = first_lang_code;
                 speak(0);
             }
         });
         img_speak_two.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                selected_lang = speech_lnguage2;
+                selected_lang = second_lang_code;
                 speak(1);
             }
         });
@@ -1765,16 +1765,16 @@ public class TranslatorActivity extends AppCompatActivity {
         }
             // Labels are rebuilt on every resume, so choices made in LanguageActivity show up on
             // return.
-            speech_lnguage2 = firstLanguageId;
+            second_lang_code = firstLanguageId;
             languages_List = getResources().getStringArray(R.array.language_name);
             language_Codes_List = getResources().getStringArray(R.array.language_code);
             for (int j = 0; j < language_Codes_List.length; j++) {
                 if (language_Codes_List[j].equals(firstLanguageId)) {
-                    speech_lnguage1 = firstLanguageId;
+                    first_lang_code = firstLanguageId;
                     txt_first_lang.setText(languages_List[j]);
                 }
                 if (language_Codes_List[j].equals(secondLanguageId)) {
-                    speech_lnguage2 = secondLanguageId;
+                    second_lang_code = secondLanguageId;
                     txt_second_lang.setText(languages_List[j]);
                 }
             }
@@ -1782,7 +1782,7 @@ public class TranslatorActivity extends AppCompatActivity {
     @SuppressLint("WrongConstant")
     public void Voice_Input() {
         // Recognition always uses the first language code. onActivityResult compares it with
-        // speech_lnguage1 to choose the direction.
+        // first_lang_code to choose the direction.
         selected_lang = FastSave.getInstance().getString(MyApplication.FIRST_LANGUAGE_CODE, "en");
         if (mSpeechRecognizer != null) {
             mSpeechRecognizer.destroy();
@@ -1862,16 +1862,16 @@ public class TranslatorActivity extends AppCompatActivity {
         String firstLanguageId = FastSave.getInstance().getString(MyApplication.FIRST_LANGUAGE_CODE, "en");
         String secondLanguageId = FastSave.getInstance().getString(MyApplication.SECOND_LANGUAGE_CODE, "hi");
         // Labels and speech codes are refreshed for every result, cancelled ones included.
-        speech_lnguage2 = firstLanguageId;
+        second_lang_code = firstLanguageId;
         languages_List = getResources().getStringArray(R.array.language_name);
         language_Codes_List = getResources().getStringArray(R.array.language_code);
         for (int j = 0; j < language_Codes_List.length; j++) {
             if (language_Codes_List[j].equals(firstLanguageId)) {
-                speech_lnguage1 = firstLanguageId;
+                first_lang_code = firstLanguageId;
                 txt_first_lang.setText(languages_List[j]);
             }
             if (language_Codes_List[j].equals(secondLanguageId)) {
-                speech_lnguage2 = secondLanguageId;
+                second_lang_code = secondLanguageId;
                 txt_second_lang.setText(languages_List[j]);
             }
         }
@@ -1896,7 +1896,7 @@ public class TranslatorActivity extends AppCompatActivity {
             editText_input.setSelection(editText_input.length());
             // The direction is forward when the spoken language matches the first code and reverse
             // otherwise. Both paths translate only non-empty input.
-            if(selected_lang.equals(speech_lnguage1)){
+            if(selected_lang.equals(first_lang_code)){
                 translateForward();
             }else{
                 translateReverse();
@@ -1984,15 +1984,15 @@ public class TranslatorActivity extends AppCompatActivity {
                 if (TranslatorActivity.this.cnt >= 10) {
                     TranslatorActivity.this.cnt = 0;
                 }
-                // num 1 reverses the direction, translating speech_lnguage2 into speech_lnguage1.
-                // Any other value translates from speech_lnguage1 into speech_lnguage2.
+                // num 1 reverses the direction, translating second_lang_code into first_lang_code.
+                // Any other value translates from first_lang_code into second_lang_code.
                 if (TranslatorActivity.this.num == 1) {
-                    this.targetLang = TranslatorActivity.this.speech_lnguage1;
-                    this.sourceLang = TranslatorActivity.this.speech_lnguage2;
+                    this.targetLang = TranslatorActivity.this.first_lang_code;
+                    this.sourceLang = TranslatorActivity.this.second_lang_code;
                     return;
                 }
-                this.targetLang = TranslatorActivity.this.speech_lnguage2;
-                this.sourceLang = TranslatorActivity.this.speech_lnguage1;
+                this.targetLang = TranslatorActivity.this.second_lang_code;
+                this.sourceLang = TranslatorActivity.this.first_lang_code;
             }
         }
 
@@ -2058,12 +2058,12 @@ public class TranslatorActivity extends AppCompatActivity {
     @SuppressLint("WrongConstant")
     public void showTranslation(String input_data) {
         String lang;
-        // lang is the target language of the current direction (num 1 targets speech_lnguage1). It
+        // lang is the target language of the current direction (num 1 targets first_lang_code). It
         // is passed to every list row.
         if (this.num == 1) {
-            lang = this.speech_lnguage1;
+            lang = this.first_lang_code;
         } else {
-            lang = this.speech_lnguage2;
+            lang = this.second_lang_code;
         }
         // A null or empty input changes nothing: the output stays as it is and no history entry is
         // added.
@@ -2174,9 +2174,9 @@ public class TranslatorActivity extends AppCompatActivity {
             try {
                 text = this.editText_input.getText().toString();
                 if (this.num == 1) {
-                    langCode = this.speech_lnguage2;
+                    langCode = this.second_lang_code;
                 } else {
-                    langCode = this.speech_lnguage1;
+                    langCode = this.first_lang_code;
                 }
                 // Speech runs on its own thread, so the Language_Json and Speaker calls stay
                 // off the UI thread.
@@ -2187,9 +2187,9 @@ public class TranslatorActivity extends AppCompatActivity {
         } else {
             text = this.editText_output.getText().toString();
             if (this.num == 1) {
-                langCode = this.speech_lnguage1;
+                langCode = this.first_lang_code;
             } else {
-                langCode = this.speech_lnguage2;
+                langCode = this.second_lang_code;
             }
             // Speak at most the first ten lines of the output
             String[] split_values = text.split("\n");
