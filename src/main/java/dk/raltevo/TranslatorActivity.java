@@ -218,20 +218,20 @@ public class TranslatorActivity extends AppCompatActivity {
         FastSave.getInstance().saveString(MyApplication.FIRST_LANGUAGE_CODE, "en");//English Language
         FastSave.getInstance().saveString(MyApplication.SECOND_LANGUAGE_CODE, "hi");//Hindi Language
 
-        editText_input = (EditText) findViewById(R.id.etInput);
-        img_copy = (ImageView) findViewById(R.id.btnCopy);
-        img_remove_paste = (ImageView) findViewById(R.id.btnRemovePaste);
-        img_share = (ImageView) findViewById(R.id.btnShare);
-        img_voice = (ImageView) findViewById(R.id.btnVoice);
-        img_speak_one = (ImageView) findViewById(R.id.btnSpeak1);
-        img_speak_two = (ImageView) findViewById(R.id.btnSpeak2);
-        ImageView img_history = (ImageView) findViewById(R.id.img_history);
-        img_swap = (ImageView) findViewById(R.id.img_change_lang);
-        txt_first_lang = (TextView) findViewById(R.id.txt_first_lang);
-        txt_second_lang = (TextView) findViewById(R.id.txt_second_lang);
-        rel_first_lang = (RelativeLayout) findViewById(R.id.rel_first_lang);
-        rel_second_lang = (RelativeLayout) findViewById(R.id.rel_second_lang);
-        img_convrt = (ImageView) findViewById(R.id.img_convrt);
+        editText_input = findViewById(R.id.etInput);
+        img_copy = findViewById(R.id.btnCopy);
+        img_remove_paste = findViewById(R.id.btnRemovePaste);
+        img_share = findViewById(R.id.btnShare);
+        img_voice = findViewById(R.id.btnVoice);
+        img_speak_one = findViewById(R.id.btnSpeak1);
+        img_speak_two = findViewById(R.id.btnSpeak2);
+        ImageView img_history = findViewById(R.id.img_history);
+        img_swap = findViewById(R.id.img_change_lang);
+        txt_first_lang = findViewById(R.id.txt_first_lang);
+        txt_second_lang = findViewById(R.id.txt_second_lang);
+        rel_first_lang = findViewById(R.id.rel_first_lang);
+        rel_second_lang = findViewById(R.id.rel_second_lang);
+        img_convrt = findViewById(R.id.img_convrt);
 
         isOnline();
 
@@ -245,7 +245,7 @@ public class TranslatorActivity extends AppCompatActivity {
                     // interstitial therefore fires on every third tap across all five buttons, not
                     // on every third tap of one button. From a fresh install the taps read 1, 2
                     // and 3, so the third tap is the first to show an ad.
-                    int clickCount = (int) settings.getInt(KEY_CLICK_COUNT, 1);
+                    int clickCount = settings.getInt(KEY_CLICK_COUNT, 1);
                     // Every third click shows an interstitial before translating
                     if(clickCount % 3 == 0) {
 
@@ -554,7 +554,7 @@ public class TranslatorActivity extends AppCompatActivity {
                     if(Utils.isNetworkAvailable(context)) {
 
                         SharedPreferences settings = getPreferences(MODE_PRIVATE);
-                        int clickCount = (int) settings.getInt(KEY_CLICK_COUNT, 1);
+                        int clickCount = settings.getInt(KEY_CLICK_COUNT, 1);
                         if (clickCount % 3 == 0) {
 
                             try {
@@ -961,7 +961,7 @@ public class TranslatorActivity extends AppCompatActivity {
                     if(Utils.isNetworkAvailable(context)) {
 
                     SharedPreferences settings = getPreferences(MODE_PRIVATE);
-                    int clickCount = (int) settings.getInt(KEY_CLICK_COUNT, 1);
+                    int clickCount = settings.getInt(KEY_CLICK_COUNT, 1);
                     if(clickCount % 3 == 0) {
 
                         try {
@@ -1144,7 +1144,7 @@ public class TranslatorActivity extends AppCompatActivity {
                     if(Utils.isNetworkAvailable(context)) {
 
                     SharedPreferences settings = getPreferences(MODE_PRIVATE);
-                    int clickCount = (int) settings.getInt(KEY_CLICK_COUNT, 1);
+                    int clickCount = settings.getInt(KEY_CLICK_COUNT, 1);
                         if (clickCount % 3 == 0) {
 
                             try {
@@ -1323,7 +1323,7 @@ public class TranslatorActivity extends AppCompatActivity {
                     if(Utils.isNetworkAvailable(context)) {
 
                     SharedPreferences settings = getPreferences(MODE_PRIVATE);
-                    int clickCount = (int) settings.getInt(KEY_CLICK_COUNT, 1);
+                    int clickCount = settings.getInt(KEY_CLICK_COUNT, 1);
                     if(clickCount % 3 == 0) {
 
                         try {
@@ -1503,14 +1503,14 @@ public class TranslatorActivity extends AppCompatActivity {
                 history_list.addAll(list_two);
 
 
-        rcycler_OutputWords = (RecyclerView) findViewById(R.id.rcycler_OutputWords);
-        scroll = (ScrollView) findViewById(R.id.svOutput);
+        rcycler_OutputWords = findViewById(R.id.rcycler_OutputWords);
+        scroll = findViewById(R.id.svOutput);
         LinearLayoutManager llm = new LinearLayoutManager(getApplicationContext());
         llm.setOrientation(LinearLayoutManager.VERTICAL);
         rcycler_OutputWords.setLayoutManager(llm);
-        editText_output = (TextView) findViewById(R.id.etOutput);
+        editText_output = findViewById(R.id.etOutput);
 
-        progressBar = (ProgressBar) findViewById(R.id.progressBar1);
+        progressBar = findViewById(R.id.progressBar1);
         progressBar.setVisibility(View.GONE);
 
         img_copy.setOnClickListener(new View.OnClickListener() {
@@ -1731,7 +1731,7 @@ public class TranslatorActivity extends AppCompatActivity {
     //Drawer Codes
     private void setUpDrawer() {
         NavigationDrawerFragment navigationDrawerFragment = (NavigationDrawerFragment) getSupportFragmentManager().findFragmentById(R.id.nav_drwr_fragment);
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
         // Requires nav_drwr_fragment in the layout and the toolbar bound by setUpToolbar.
         navigationDrawerFragment.setUpDrawer(R.id.nav_drwr_fragment, drawerLayout, toolbar);
 
@@ -1964,7 +1964,7 @@ public class TranslatorActivity extends AppCompatActivity {
         @SuppressLint("WrongConstant")
         @Override
         public void onPreExecute() {
-            TranslatorActivity activity = (TranslatorActivity) this.weak_ref.get();
+            TranslatorActivity activity = this.weak_ref.get();
             if (activity != null) {
                 // The input is read here on the UI thread because doInBackground must not touch
                 // views.
@@ -2037,7 +2037,7 @@ public class TranslatorActivity extends AppCompatActivity {
 
 
         public void showProgress(String... data) {
-            TranslatorActivity activity = (TranslatorActivity) this.weak_ref.get();
+            TranslatorActivity activity = this.weak_ref.get();
             if (activity != null) {
                 // Each progress value goes to showTranslation, which appends it to the output.
                 activity.showTranslation(data[0]);
@@ -2234,7 +2234,7 @@ public class TranslatorActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // An open drawer is closed first.
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
