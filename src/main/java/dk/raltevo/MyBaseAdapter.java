@@ -99,7 +99,7 @@ public class MyBaseAdapter extends RecyclerView.Adapter<MyBaseAdapter.WordHolder
             });
             // Play button and progress bar are sized from the saved font size
             final float currentFontSize = Pref_Translator.get(baseAdapter.context).textSize();
-            // For example, if dbl returns 40, height_width is 60 and padding is 10. If it returns
+            // For example, if dpToPx returns 40, height_width is 60 and padding is 10. If it returns
             // 41, 61.5 truncates to 61, and integer division still gives a padding of 10.
             int height_width = (int) (1.5 * Translator_Utils.dpToPx(currentFontSize, baseAdapter.context));
             int padding = height_width / 6;
